@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.view.View;
+
+import tofast.cricketl.iveline.Model.Matches;
+
+public class MatchClickListener implements View.OnClickListener {
+	public final MatchAdapter listener;
+	public final Matches match;
+
+	/**
+	 * Opens the detail screen for the match captured when this listener was created.
+	 */
+	@Override
+	public final void onClick(View view) {
+		listener.openMatchDetail(match);
+	}
+
+	public MatchClickListener(MatchAdapter matchAdapter, Matches matches) {
+		this.listener = matchAdapter;
+		this.match = matches;
+	}
+}

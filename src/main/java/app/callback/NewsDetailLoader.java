@@ -1,0 +1,69 @@
+package app.callback;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import tofast.cricketl.iveline.R;
+import tofast.cricketl.iveline.activity.NewsDetailActivity;
+
+public class NewsDetailLoader extends f.a.a.g.a {
+	public final NewsDetailActivity activity;
+
+	/**
+	 * On failure the content is hidden (8 is View.GONE) and the not-found layout is shown (0 is
+	 * View.VISIBLE).
+	 */
+	@Override
+	public void a(Throwable th) {
+		th.printStackTrace();
+		this.activity.progressBar.setVisibility(8);
+		this.activity.mainLayout.setVisibility(8);
+		this.activity.notFoundLayout.setVisibility(0);
+	}
+
+	@Override
+	public void b() {
+		this.activity.progressBar.setVisibility(8);
+	}
+
+	public NewsDetailLoader(NewsDetailActivity newsDetailActivity) {
+		this.activity = newsDetailActivity;
+	}
+
+	/**
+	 * obj must be a JsonObject whose result is "success" and whose news object holds time, image,
+	 * title and desc. Any other result shows the not-found layout.
+	 */
+	@Override
+	public void a(Object obj) {
+		JsonObject jsonObject = (JsonObject) obj;
+		try {
+			if (jsonObject.get("result").getAsString().equals("success")) {
+				JsonObject asJsonObject = jsonObject.get("news").getAsJsonObject();
+				// time is taken as epoch milliseconds because it goes straight into new Date. It
+				// is formatted with a 12-hour clock and AM/PM, in the default locale and time
+				// zone.
+				long asLong = asJsonObject.get("time").getAsLong();
+				((e.b.a.j_2) e.b.a.b.b(this.activity).a(this.activity).a(asJsonObject.get("image").getAsString())
+						.a(R.drawable.drawer_banner)).a(this.activity.newsImage);
+				this.activity.newsContent = asJsonObject.get("title").getAsString();
+				this.activity.imageUrl = asJsonObject.get("desc").getAsString();
+				this.activity.titleView.setText(this.activity.newsContent);
+				this.activity.descView.setText(this.activity.imageUrl);
+				this.activity.timeView.setText(new SimpleDateFormat("MMM dd, yyyy | hh.mm a").format(new Date(asLong)));
+				this.activity.progressBar.setVisibility(8);
+				return;
+			}
+			this.activity.progressBar.setVisibility(8);
+			this.activity.mainLayout.setVisibility(8);
+			this.activity.notFoundLayout.setVisibility(0);
+		} catch (Exception e2) {
+			e2.printStackTrace();
+			this.activity.progressBar.setVisibility(8);
+			this.activity.mainLayout.setVisibility(8);
+			this.activity.notFoundLayout.setVisibility(0);
+		}
+	}
+}

@@ -1,0 +1,223 @@
+package app.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.util.IntActionE;
+import app.util.AppUtils;
+import app.adapter.TeamDetailsAdapter;
+
+import tofast.cricketl.iveline.Model.FallOfWicket;
+import tofast.cricketl.iveline.Model.MatchInfo;
+import tofast.cricketl.iveline.Model.Partnership;
+import tofast.cricketl.iveline.Model.Score;
+import tofast.cricketl.iveline.R;
+import tofast.cricketl.iveline.activity.NoInternetConnectionActivity;
+
+/**
+ * Shows the scoreboard for one match. A matchStatus of 2 shows the not-found layout instead, and
+ * no load is started.
+ */
+public class ScoreboardFragment extends Fragment {
+
+    public LinearLayout layoutContent, layoutNotFound;
+    public TextView infoText;
+    public CardView matchCard;
+    public TeamDetailsAdapter adapter;
+    public f.a.a.c.a disposables = new f.a.a.c.a();
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public ProgressBar progressBar;
+    public HashMap<String, List<FallOfWicket>> fallOfWickets = new HashMap<>();
+    public TypeToken<HashMap<String, List<FallOfWicket>>> fallOfWicketsType = new TypeToken<HashMap<String, List<FallOfWicket>>>() {};
+    public Gson gson = new Gson();
+    public MatchInfo matchInfo = new MatchInfo();
+    public HashMap<String, List<Partnership>> partnerships = new HashMap<>();
+    public TypeToken<HashMap<String, List<Partnership>>> partnershipsType = new TypeToken<HashMap<String, List<Partnership>>>() {};
+    public int matchStatus, matchId;
+    /**
+     * The first pull to refresh sets this to 1 and nothing resets it, so every later loadScores
+     * keeps the progress bar hidden.
+     */
+    public int refreshed = 0;
+    public List<Score> scores = new ArrayList<>();
+    public TypeToken<List<Score>> scoresType = new TypeToken<List<Score>>() {};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public ScoreboardFragment(int id, int matchStatus) {
+        this.matchStatus = matchStatus;
+        this.matchId = id;
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.scoreboard_detail_fragment, container, false);
+        // This only opens the no-connection screen. View setup and the load below still go ahead
+        // without waiting for its result.
+        if(!AppUtils.isNetworkAvailable(getContext())) {
+            startActivityForResult(new Intent(getContext(), NoInternetConnectionActivity.class), 1);
+        }
+        refreshLayout = (SmartRefreshLayout) v.findViewById(R.id.swipe_refresh);
+        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        layoutContent = (LinearLayout) v.findViewById(R.id.ll_main);
+        layoutNotFound = (LinearLayout) v.findViewById(R.id.ll_not_found);
+        TextView text = (TextView) v.findViewById(R.id.txtTeamName);
+        infoText = (TextView) v.findViewById(R.id.txt_info_msg);
+
+        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        matchCard = (CardView) v.findViewById(R.id.match_card);
+        // matchStatus is fixed at construction, so every branch on 2 in this class takes the same
+        // path for the fragment's lifetime.
+        if (matchStatus == 2) {
+            layoutContent.setVisibility(View.GONE);
+            layoutNotFound.setVisibility(View.VISIBLE);
+        } else {
+            layoutContent.setVisibility(View.VISIBLE);
+            layoutNotFound.setVisibility(View.GONE);
+            loadScores();
+            // updateView draws whatever the fields hold at this point, which starts as the default
+            // MatchInfo and empty collections. A success response calls it again with parsed data.
+            updateView();
+        }
+        refreshLayout.a(new e.e.a.a.k.c_2() {
+            @Override
+            public void a(e.e.a.a.e.i_2 layout) {
+                refreshLayout.b(1500);
+                // This is set before loading, so this refresh and all later loads skip the
+                // progress bar.
+                refreshed = 1;
+                if (matchStatus == 2) {
+                    layoutContent.setVisibility(View.GONE);
+                    layoutNotFound.setVisibility(View.VISIBLE);
+                } else {
+                    layoutContent.setVisibility(View.VISIBLE);
+                    layoutNotFound.setVisibility(View.GONE);
+                    loadScores();
+                }
+            }
+        });
+        return v;
+    }
+
+    @Override
+    public void onResume() {
+        if(!AppUtils.isNetworkAvailable(getContext())) {
+            startActivityForResult(new Intent(getContext(), NoInternetConnectionActivity.class), 1);
+        }
+        super.onResume();
+    }
+
+    /**
+     * Requests data for matchId. On a "success" result it replaces scores, matchInfo, partnerships
+     * and fallOfWickets, then redraws.
+     */
+    public final void loadScores() {
+        progressBar.setVisibility(View.VISIBLE);
+        if(refreshed == 1) {
+            progressBar.setVisibility(View.GONE);
+        }
+        f.a.a.b.b observable = f.a.a.b.b.a(new IntActionE(matchId))
+                .b(f.a.a.h.b.a())
+                .a(f.a.a.a.a.b.b());
+        f.a.a.g.a observer = new f.a.a.g.a() {
+                            @Override
+                            public void a(Object t) {
+                                JsonObject obj = (JsonObject) t;
+                                // debug text, built but never logged
+                                new StringBuilder("onNext: ").append(obj.toString()).toString();
+                                try{
+                                    // If the "result" key is missing, the call throws and lands in
+                                    // the catch. On a missing key or any non-success value, the
+                                    // previous data stays on screen.
+                                    if (obj.get("result").getAsString().equals("success")) {
+
+                                        // The fields are assigned one by one. If a later parse
+                                        // throws, the earlier fields keep their new values, but
+                                        // updateView is not reached.
+                                        scores = gson.fromJson(obj.getAsJsonArray("score"), scoresType.getType());
+                                        matchInfo = gson.fromJson(obj.getAsJsonObject("info"), MatchInfo.class);
+                                        partnerships = gson.fromJson(obj.getAsJsonObject("partnership"), partnershipsType.getType());
+                                        fallOfWickets = gson.fromJson(obj.getAsJsonObject("fow"), fallOfWicketsType.getType());
+                                        updateView();
+                                        progressBar.setVisibility(View.GONE);
+                                    } else {
+                                        progressBar.setVisibility(View.GONE);
+                                    }
+                                } catch (Exception e){
+                                    e.printStackTrace();
+                                    progressBar.setVisibility(View.GONE);
+                                }
+                            }
+
+                            @Override
+                            public void b() {
+                                progressBar.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                e.printStackTrace();
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        };
+        observable.a(observer);
+        disposables.c(observer);
+    }
+
+    /**
+     * Status 0 shows the info message, and 1 or 2 show the decision. Any other status leaves the
+     * previous text in place.
+     */
+    public void updateView() {
+        if (matchInfo.getStatus() == 0) {
+            infoText.setText(matchInfo.getInfoMsg());
+        } else if (matchInfo.getStatus() == 1 || matchInfo.getStatus() == 2) {
+            infoText.setText(matchInfo.getDisicion());
+        }
+        // The card is only hidden here, never shown again. Once both texts are empty, it stays
+        // gone through later updates.
+        if (matchInfo.getDisicion().isEmpty() && matchInfo.getInfoMsg().isEmpty()) {
+            matchCard.setVisibility(View.GONE);
+        }
+        // debug text, built but never logged
+        new StringBuilder("setData: ").append(scores.toString()).toString();
+        // The adapter is built once. Later updates swap its three collections and notify it rather
+        // than creating a new adapter.
+        if (adapter != null) {
+            adapter.scores = scores;
+            adapter.partnerships = partnerships;
+            adapter.fallOfWickets = fallOfWickets;
+            adapter.notifyDataSetChanged();
+        } else {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            adapter = new TeamDetailsAdapter(getContext(), scores, partnerships, fallOfWickets);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+}

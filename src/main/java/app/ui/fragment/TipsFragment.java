@@ -1,0 +1,146 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import d.u.z;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import tofast.cricketl.iveline.R;
+
+/**
+ * Shows up to four tips for a match. The card for any empty tip is hidden.
+ */
+public class TipsFragment extends Fragment {
+
+    public CardView tip1Card, tip2Card, tip3Card, tip4Card;
+    public TextView tip1Text, tip2Text, tip3Text, tip4Text;
+    public f.a.a.c.a disposables = new f.a.a.c.a();
+    public LinearLayout layoutNotFound;
+    public ProgressBar progressBar;
+    public int matchId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public TipsFragment(int id, int matchStatus) {
+        this.matchId = id;
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.tips_detail_fragment, container, false);
+        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        layoutNotFound = (LinearLayout) v.findViewById(R.id.ll_not_found);
+        tip1Card = (CardView) v.findViewById(R.id.card_tips1);
+        tip2Card = (CardView) v.findViewById(R.id.card_tips2);
+        tip3Card = (CardView) v.findViewById(R.id.card_tips3);
+        tip4Card = (CardView) v.findViewById(R.id.card_tips4);
+        tip1Text = (TextView) v.findViewById(R.id.txt_tip1);
+        tip2Text = (TextView) v.findViewById(R.id.txt_tip2);
+        tip3Text = (TextView) v.findViewById(R.id.txt_tip3);
+        tip4Text = (TextView) v.findViewById(R.id.txt_tip4);
+
+        // The request starts once per view creation, and this fragment has no refresh path.
+        f.a.a.b.b observable = z.c(matchId)
+                        .b(f.a.a.h.b.a())
+                        .a(f.a.a.a.a.b.b());
+        TipsObserver observer = new TipsObserver(this);
+        observable.a(observer);
+        disposables.c(observer);
+
+        return v;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void showTips(String tips) {
+        String tip1 = "";
+        String tip2 = "";
+        String tip3 = "";
+        String tip4 = "";
+        try {
+            JSONObject mainObject = new JSONObject(tips.toString());
+            JSONObject matches = mainObject.getJSONObject("matchdetails");
+
+            // If "livelineavailable" is false or missing, optBoolean yields false. In that case no
+            // card or layout visibility changes here.
+            if (matches.optBoolean("livelineavailable")) {
+                JSONArray array = null;
+                try {
+                    array = matches.optJSONArray("data");
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+
+                if (array != null) {
+                    // Each element overwrites all four tips, so only the last element of "data" is
+                    // shown. An empty array leaves all four empty and shows the not-found layout.
+                    // A non-object element throws, and the outer catch hides every card.
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.optJSONObject(i);
+                        tip1 = object.optString("tip1");
+                        tip2 = object.optString("tip2");
+                        tip3 = object.optString("tip3");
+                        tip4 = object.optString("tip4");
+                    }
+
+                    // Cards are only hidden here, never made visible again.
+                    if (tip1.isEmpty()) {
+                        tip1Card.setVisibility(View.GONE);
+                    }
+                    if (tip2.isEmpty()) {
+                        tip2Card.setVisibility(View.GONE);
+                    }
+                    if (tip3.isEmpty()) {
+                        tip3Card.setVisibility(View.GONE);
+                    }
+                    if (tip4.isEmpty()) {
+                        tip4Card.setVisibility(View.GONE);
+                    }
+                    if (tip1.isEmpty() && tip2.isEmpty() && tip3.isEmpty() && tip4.isEmpty()) {
+                        layoutNotFound.setVisibility(View.VISIBLE);
+                    } else {
+                        // All four texts are set, including empty ones whose cards are already
+                        // hidden.
+                        tip1Text.setText(tip1);
+                        tip2Text.setText(tip2);
+                        tip3Text.setText(tip3);
+                        tip4Text.setText(tip4);
+                    }
+                } else {
+                    tip1Card.setVisibility(View.GONE);
+                    tip2Card.setVisibility(View.GONE);
+                    tip3Card.setVisibility(View.GONE);
+                    tip4Card.setVisibility(View.GONE);
+                    layoutNotFound.setVisibility(View.VISIBLE);
+                }
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+            tip1Card.setVisibility(View.GONE);
+            tip2Card.setVisibility(View.GONE);
+            tip3Card.setVisibility(View.GONE);
+            tip4Card.setVisibility(View.GONE);
+            layoutNotFound.setVisibility(View.VISIBLE);
+        }
+    }
+}

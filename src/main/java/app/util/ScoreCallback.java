@@ -1,0 +1,39 @@
+package app.util;
+
+import com.google.gson.JsonElement;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/*
+    Retrofit callback that forwards the response body or the failure to the emitter.
+ */
+public final class ScoreCallback implements Callback<JsonElement> {
+
+    public final f.a.a.b.c_2 callback;
+
+    public ScoreCallback(f.a.a.b.c_2 cb) {
+        this.callback = cb;
+    }
+
+    /**
+     * Only 2xx responses are passed on. Gson's getAsJsonObject throws if the body is not a JSON
+     * object.
+     */
+    @Override
+    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+        if (response.isSuccessful()) {
+            ((f.a.a.f.e.a.b.a) this.callback).a(response.body().getAsJsonObject());
+        }
+    }
+
+    /**
+     * Transport or conversion failures are passed to the emitter as the Throwable itself.
+     */
+    @Override
+    public void onFailure(Call<JsonElement> call, Throwable t) {
+        ((f.a.a.f.e.a.b.a) this.callback).a(t);
+        new StringBuilder().append("Fail ").append(t.getLocalizedMessage());
+    }
+}

@@ -1,0 +1,50 @@
+package tofast.cricketl.iveline.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import d.b.k.l;
+
+import app.util.AppUtils;
+import app.util.CryptoUtil;
+
+import tofast.cricketl.iveline.R;
+
+public class NoInternetConnectionActivity extends l {
+
+    /**
+     * Returns result -1 (RESULT_OK) and closes only once the network is available. Otherwise the
+     * tap does nothing and this screen stays.
+     */
+    public static void retryConnection(NoInternetConnectionActivity activity) {
+        if (AppUtils.isNetworkAvailable(activity)) {
+            Intent intent = new Intent();
+            activity.setResult(-1, intent);
+            activity.finish();
+        }
+
+    }
+
+    /**
+     * API base URL; the splash screen reads it and caches it in preferences.
+     */
+    public static String getBaseUrl() {
+        return CryptoUtil.apiBaseUrl;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_no_internet_connection);
+
+        Button retyrBtn = (Button) findViewById(R.id.btn_try_again);
+        retyrBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                retryConnection(NoInternetConnectionActivity.this);
+            }
+        });
+    }
+}
