@@ -55,11 +55,11 @@ public class BallByBallAdapter extends RecyclerView.Adapter {
         else vh.runText.setBackgroundResource(R.drawable.round_grey);
 
         // wicket balls are shown as a red "W"
-        if(ball.getCommentry().equalsIgnoreCase(String.valueOf(R.string.wicket))
-                || ball.getCommentry().equalsIgnoreCase(String.valueOf(R.string.run_out))
-                || ball.getCommentry().equalsIgnoreCase(String.valueOf(R.string.bowled))
-                || ball.getCommentry().equalsIgnoreCase(String.valueOf(R.string.caught_out))
-                || ball.getCommentry().equalsIgnoreCase(String.valueOf(R.string.stumped))){
+        if(ball.getCommentry().equalsIgnoreCase(vh.itemView.getContext().getString(R.string.wicket))
+                || ball.getCommentry().equalsIgnoreCase(vh.itemView.getContext().getString(R.string.run_out))
+                || ball.getCommentry().equalsIgnoreCase(vh.itemView.getContext().getString(R.string.bowled))
+                || ball.getCommentry().equalsIgnoreCase(vh.itemView.getContext().getString(R.string.caught_out))
+                || ball.getCommentry().equalsIgnoreCase(vh.itemView.getContext().getString(R.string.stumped))){
 
             vh.runText.setText("W");
             vh.runText.setBackgroundResource(R.drawable.round_red);

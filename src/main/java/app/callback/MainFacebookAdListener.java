@@ -22,13 +22,13 @@ public class MainFacebookAdListener implements NativeAdListener {
 	}
 
 	/**
-	 * Renders the activity's fbNativeAd field, not the ad argument. That field must hold the ad
+	 * Renders the activity's nativeAd field, not the ad argument. That field must hold the ad
 	 * that just loaded.
 	 */
 	@Override
 	public void onAdLoaded(Ad ad) {
 		MainActivity mainActivity = this.activity;
-		mainActivity.inflateFbNativeAd(mainActivity.fbNativeAd);
+		mainActivity.inflateFbNativeAd(mainActivity.nativeAd);
 	}
 
 	@Override

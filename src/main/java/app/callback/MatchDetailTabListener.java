@@ -3,6 +3,8 @@ package app.callback;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.tabs.TabLayout;
 
 import app.util.AppUtils;
@@ -10,11 +12,11 @@ import app.util.AppUtils;
 import tofast.cricketl.iveline.R;
 import tofast.cricketl.iveline.activity.MatchDetailActivity;
 
-public class MatchDetailTabListener implements TabLayout.d_2 {
+public class MatchDetailTabListener implements TabLayout.OnTabSelectedListener {
 	public final MatchDetailActivity activity;
 
 	@Override
-	public void a(TabLayout.g_2 tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 	}
 
 	public MatchDetailTabListener(MatchDetailActivity matchDetailActivity) {
@@ -22,12 +24,12 @@ public class MatchDetailTabListener implements TabLayout.d_2 {
 	}
 
 	/**
-	 * Shows the label black, bold, 16sp and all caps. tab.e_4 must be a TextView, or the cast
-	 * throws.
+	 * Shows the label black, bold, 16sp and all caps. The tab's custom view must be a TextView,
+	 * or the cast throws.
 	 */
 	@Override
-	public void b(TabLayout.g_2 tab) {
-		TextView textView = (TextView) tab.e_4;
+	public void onTabUnselected(TabLayout.Tab tab) {
+		TextView textView = (TextView) tab.getCustomView();
 		textView.setTextColor(AppUtils.getThemeColor(this.activity, R.color.black));
 		textView.setTextSize(16.0f);
 		textView.setAllCaps(true);
@@ -35,13 +37,14 @@ public class MatchDetailTabListener implements TabLayout.d_2 {
 	}
 
 	/**
-	 * Moves the pager to item tab.d_4 and shows the label white, in the same size and style as b.
+	 * Moves the pager to the tab's position and shows the label white, in the same size and style
+	 * as onTabUnselected.
 	 */
 	@Override
-	public void c(TabLayout.g_2 tab) {
-		this.activity.viewPager.setCurrentItem(tab.d_4);
-		TextView textView = (TextView) tab.e_4;
-		textView.setTextColor(d.h.e.a.a(this.activity, R.color.white));
+	public void onTabSelected(TabLayout.Tab tab) {
+		this.activity.viewPager.setCurrentItem(tab.getPosition());
+		TextView textView = (TextView) tab.getCustomView();
+		textView.setTextColor(ContextCompat.getColor(this.activity, R.color.white));
 		textView.setTextSize(16.0f);
 		textView.setAllCaps(true);
 		textView.setTypeface(null, Typeface.BOLD);

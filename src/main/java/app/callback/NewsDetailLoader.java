@@ -1,5 +1,8 @@
 package app.callback;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -8,7 +11,7 @@ import java.util.Date;
 import tofast.cricketl.iveline.R;
 import tofast.cricketl.iveline.activity.NewsDetailActivity;
 
-public class NewsDetailLoader extends f.a.a.g.a {
+public class NewsDetailLoader extends DisposableSingleObserver {
 	public final NewsDetailActivity activity;
 
 	/**
@@ -16,7 +19,7 @@ public class NewsDetailLoader extends f.a.a.g.a {
 	 * View.VISIBLE).
 	 */
 	@Override
-	public void a(Throwable th) {
+	public void onError(Throwable th) {
 		th.printStackTrace();
 		this.activity.progressBar.setVisibility(8);
 		this.activity.mainLayout.setVisibility(8);
@@ -24,7 +27,7 @@ public class NewsDetailLoader extends f.a.a.g.a {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		this.activity.progressBar.setVisibility(8);
 	}
 
@@ -37,7 +40,7 @@ public class NewsDetailLoader extends f.a.a.g.a {
 	 * title and desc. Any other result shows the not-found layout.
 	 */
 	@Override
-	public void a(Object obj) {
+	public void onSuccess(Object obj) {
 		JsonObject jsonObject = (JsonObject) obj;
 		try {
 			if (jsonObject.get("result").getAsString().equals("success")) {
@@ -46,8 +49,8 @@ public class NewsDetailLoader extends f.a.a.g.a {
 				// is formatted with a 12-hour clock and AM/PM, in the default locale and time
 				// zone.
 				long asLong = asJsonObject.get("time").getAsLong();
-				((e.b.a.j_2) e.b.a.b.b(this.activity).a(this.activity).a(asJsonObject.get("image").getAsString())
-						.a(R.drawable.drawer_banner)).a(this.activity.newsImage);
+				Glide.with(this.activity).load(asJsonObject.get("image").getAsString())
+						.placeholder(R.drawable.drawer_banner).into(this.activity.newsImage);
 				this.activity.newsContent = asJsonObject.get("title").getAsString();
 				this.activity.imageUrl = asJsonObject.get("desc").getAsString();
 				this.activity.titleView.setText(this.activity.newsContent);

@@ -31,11 +31,11 @@ public class SplashResultRunnable implements Runnable {
 					// to openMainActivity. An ad type other than "0" or "1" does nothing.
 					this.task.activity.navigating = true;
 					// "0" selects the Facebook interstitial, "1" the AdMob one
-					if (this.task.activity.prefs.getAdType().equalsIgnoreCase("0")) {
+					if (this.task.activity.prefs.getDisplayAdType().equalsIgnoreCase("0")) {
 
 						SplashActivity splashActivity = this.task.activity;
 
-						if (!splashActivity.prefs.getFbInterstitialId().equalsIgnoreCase("")) {
+						if (!splashActivity.prefs.getFbInterstitial().equalsIgnoreCase("")) {
 							if (splashActivity.fbInterstitialAd.isAdLoaded()) {
 								splashActivity.fbInterstitialAd.show();
 								return;
@@ -47,11 +47,11 @@ public class SplashResultRunnable implements Runnable {
 						}
 						splashActivity.openMainActivity();
 
-					} else if (this.task.activity.prefs.getAdType().equalsIgnoreCase("1")) {
+					} else if (this.task.activity.prefs.getDisplayAdType().equalsIgnoreCase("1")) {
 
 						SplashActivity splashActivity = this.task.activity;
 
-						if (!splashActivity.prefs.getAdmobInterstitialId().equalsIgnoreCase("")) {
+						if (!splashActivity.prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
 							if (splashActivity.interstitialAd.isLoaded()) {
 								splashActivity.interstitialAd.show();
 								return;

@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.TypedValue;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.github.akashandroid90.imageletter.MaterialLetterIcon;
 
 import java.util.Random;
@@ -176,8 +178,8 @@ public class AppUtils {
      * @return :tinted drawable.
      */
     public static Drawable tintDrawable(Drawable drawable, int color) {
-        Drawable tintedDrawable = c.a.b.a.a.e(drawable);
-        c.a.b.a.a.b(tintedDrawable, color);
+        Drawable tintedDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(tintedDrawable, color);
         return tintedDrawable;
     }
 

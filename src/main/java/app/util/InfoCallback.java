@@ -1,5 +1,7 @@
 package app.util;
 
+import io.reactivex.SingleEmitter;
+
 import com.google.gson.JsonElement;
 
 import retrofit2.Call;
@@ -11,9 +13,9 @@ import retrofit2.Response;
  */
 public final class InfoCallback implements Callback<JsonElement> {
 
-    public final f.a.a.b.c_2 callback;
+    public final SingleEmitter callback;
 
-    public InfoCallback(f.a.a.b.c_2 cb) {
+    public InfoCallback(SingleEmitter cb) {
         this.callback = cb;
     }
 
@@ -24,7 +26,7 @@ public final class InfoCallback implements Callback<JsonElement> {
     @Override
     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
         if (response.isSuccessful()) {
-            ((f.a.a.f.e.a.b.a) this.callback).a(response.body().getAsJsonObject());
+            this.callback.onSuccess(response.body().getAsJsonObject());
         }
     }
 
@@ -33,7 +35,7 @@ public final class InfoCallback implements Callback<JsonElement> {
      */
     @Override
     public void onFailure(Call<JsonElement> call, Throwable t) {
-        ((f.a.a.f.e.a.b.a) this.callback).a(t);
+        this.callback.onError(t);
         new StringBuilder().append("Fail ").append(t.getLocalizedMessage());
     }
 }

@@ -1,8 +1,11 @@
 package app.util;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import d.u.z;
 
-public final class IntActionD implements f.a.a.b.d_2 {
+public final class IntActionD implements SingleOnSubscribe {
 
     public final int value;
 
@@ -14,7 +17,7 @@ public final class IntActionD implements f.a.a.b.d_2 {
      * Passes the stored value to z.d; errors are printed, not rethrown.
      */
     @Override
-    public final void a(f.a.a.b.c_2 action) {
+    public final void subscribe(SingleEmitter action) {
         try {
             z.d(this.value, action);
         } catch (Exception e) {

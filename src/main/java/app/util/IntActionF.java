@@ -1,8 +1,11 @@
 package app.util;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import d.u.z;
 
-public final class IntActionF implements f.a.a.b.d_2 {
+public final class IntActionF implements SingleOnSubscribe {
 
     public final int value;
 
@@ -14,7 +17,7 @@ public final class IntActionF implements f.a.a.b.d_2 {
      * Passes the stored value to z.c; errors are printed, not rethrown.
      */
     @Override
-    public final void a(f.a.a.b.c_2 action) {
+    public final void subscribe(SingleEmitter action) {
         try {
             z.c(this.value, action);
         } catch (Exception e) {

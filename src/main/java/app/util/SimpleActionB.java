@@ -1,12 +1,15 @@
 package app.util;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import d.u.z;
 
 /**
  * Passes the emitter to z.b and prints any error.
  */
 
-public final class SimpleActionB implements f.a.a.b.d_2{
+public final class SimpleActionB implements SingleOnSubscribe{
 
     /**
      * Shared stateless instance. Errors thrown by z.b are printed and swallowed.
@@ -14,7 +17,7 @@ public final class SimpleActionB implements f.a.a.b.d_2{
     public static final SimpleActionB INSTANCE = new SimpleActionB();
 
     @Override
-    public final void a(f.a.a.b.c_2 action) {
+    public final void subscribe(SingleEmitter action) {
         try {
             z.b(action);
         } catch (Exception e) {

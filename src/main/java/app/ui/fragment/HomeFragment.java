@@ -1,5 +1,11 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +38,7 @@ import app.adapter.MatchCardPagerAdapter;
 import app.adapter.NewsAdapter;
 import app.network.api.FragmentCallback;
 import app.util.AppUtils;
-import app.util.HomeRequest;
+import app.util.SimpleActionA;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,7 +64,7 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
     public ViewPager matchPager, commentaryPager;
     public ArrayList<Comentry> commentaries = new ArrayList<>();
     public int commentaryPage = 0;
-    public f.a.a.c.a subscriptions = new f.a.a.c.a();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
     public int matchPage = 0;
     public NewsAdapter adapter;
     public LinearLayout.LayoutParams dotParam;
@@ -126,8 +132,8 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
 
         // isRefresing is set before loadData so the progress bar is hidden during a pull. It is
         // never reset to 0, so every load after the first pull skips the progress bar.
-        refreshLayout.a(layout -> {
-            refreshLayout.b(1000);
+        refreshLayout.setOnRefreshListener(layout -> {
+            refreshLayout.finishRefresh(1000);
             isRefresing = 1;
             loadData();
         });
@@ -147,9 +153,9 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
         if (isRefresing == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        f.a.a.g.a observer = new f.a.a.g.a() {
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Object d) {
+            public void onSuccess(Object d) {
                 JsonObject response = (JsonObject) d;
                 try {
                     if (response.get("result").getAsString().equals("success")) {
@@ -169,21 +175,21 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onStart() {
                 progressBar.setVisibility(View.GONE);
             }
         };
-        f.a.a.b.b.a(HomeRequest.INSTANCE)
-                .b(f.a.a.h.b.a())
-                .a(f.a.a.a.a.b.b())
-                .a(observer);
-        subscriptions.c(observer);
+        Single.create(SimpleActionA.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        subscriptions.add(observer);
     }
 
     /**

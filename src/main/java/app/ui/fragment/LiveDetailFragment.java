@@ -1,5 +1,11 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,11 +37,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import reactive.android.MainThreadScheduler;
-import reactive.core.RequestSingle;
-import reactive.disposables.DisposableSet;
-import reactive.observers.ResultObserver;
-import reactive.schedulers.IoScheduler;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -59,7 +60,7 @@ public class LiveDetailFragment extends Fragment {
 
     public int matchId;
 
-    public DisposableSet subscriptions= new DisposableSet();
+    public CompositeDisposable subscriptions= new CompositeDisposable();
 
     public RecyclerView commentaryList;
     public BallByBallAdapter commentaryAdapter;
@@ -83,12 +84,12 @@ public class LiveDetailFragment extends Fragment {
         if (refreshState == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        RequestSingle<JsonObject> request = RequestSingle.create(new IntActionF(matchId))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
-        ResultObserver<JsonObject> observer = new ResultObserver<JsonObject>() {
+        Single<JsonObject> request = Single.create(new IntActionF(matchId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        DisposableSingleObserver<JsonObject> observer = new DisposableSingleObserver<JsonObject>() {
                     @Override
-                    public void onNext(JsonObject results) {
+                    public void onSuccess(JsonObject results) {
 
                         try {
 
@@ -119,7 +120,7 @@ public class LiveDetailFragment extends Fragment {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onStart() {
                         progressBar.setVisibility(View.GONE);
 
                     }

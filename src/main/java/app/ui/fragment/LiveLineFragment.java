@@ -1,5 +1,11 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,10 +25,12 @@ import androidx.fragment.app.Fragment;
 
 import app.network.api.FragmentCallback;
 import app.util.AppUtils;
-import app.util.LiveLineRequest;
+import app.util.IntActionA;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Locale;
 
@@ -46,7 +54,7 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
   public TextView batsman2Name, batsman2Runs, batsman2Balls, batsman2Fours, batsman2Sixes, batsman2StrikeRate, bowlerName;
   public TextView bowlerOvers, bowlerRuns, bowlerMaidens, bowlerWickets, bowlerEconomy, favTeam;
 
-  public f.a.a.c.a disposables = new f.a.a.c.a();
+  public CompositeDisposable disposables = new CompositeDisposable();
   public int counter = 0;
   public int matchId;
   public Handler handler;
@@ -154,11 +162,11 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
     bowlerEconomy = view.findViewById(R.id.txt_bowler_er);
     // ---------------------------------------------------------------------------------
     fetchLiveline();
-    swipeRefresh.a(new e.e.a.a.k.c_2() {
+    swipeRefresh.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a(e.e.a.a.e.i_2 refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
 
-        swipeRefresh.b(1500);
+        swipeRefresh.finishRefresh(1500);
         // Marks this fetch as a pull refresh so the progress bar stays hidden.
         refreshState = 1;
         fetchLiveline();
@@ -199,12 +207,12 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
       progressBar.setVisibility(View.GONE);
     }
     try {
-      f.a.a.b.b request = f.a.a.b.b.a(new LiveLineRequest(matchId))
-              .b(f.a.a.h.b.a())
-              .a(f.a.a.a.a.b.b());
-      f.a.a.g.a observer = new f.a.a.g.a() {
+      Single request = Single.create(new IntActionA(matchId))
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread());
+      DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
-        public void a(Object response) {
+        public void onSuccess(Object response) {
           JsonObject jsonObject = (JsonObject) response;
           try {
             // The Gson object is converted to org.json through its string form, so the rest of the
@@ -229,18 +237,18 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
           e.printStackTrace();
           progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public void b() {
+        public void onStart() {
           progressBar.setVisibility(View.GONE);
         }
       };
-      request.a(observer);
-      disposables.c(observer);
+      request.subscribe(observer);
+      disposables.add(observer);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,5 +1,11 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,11 +31,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import d.u.z;
 
-import reactive.android.MainThreadScheduler;
-import reactive.core.RequestSingle;
-import reactive.disposables.DisposableSet;
-import reactive.observers.ResultObserver;
-import reactive.schedulers.IoScheduler;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ import tofast.cricketl.iveline.activity.NoInternetConnectionActivity;
 public class LiveMatchesFragment extends Fragment {
 
     public RecyclerView matchesList;
-    public DisposableSet subscriptions = new DisposableSet();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
     public LinearLayout mainLayout;
     public LinearLayout notFoundLayout;
     public ArrayList<Matches> matches = new ArrayList<>();
@@ -65,12 +66,12 @@ public class LiveMatchesFragment extends Fragment {
         if (refreshState == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        RequestSingle<JsonObject> request = z.d(shedule)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
-        ResultObserver<JsonObject> observer = new ResultObserver<JsonObject>() {
+        Single<JsonObject> request = z.d(shedule)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        DisposableSingleObserver<JsonObject> observer = new DisposableSingleObserver<JsonObject>() {
                     @Override
-                    public void onNext(JsonObject results) {
+                    public void onSuccess(JsonObject results) {
 
                         results.toString();
                         try {
@@ -121,7 +122,7 @@ public class LiveMatchesFragment extends Fragment {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onStart() {
                         progressBar.setVisibility(View.GONE);
 
                     }
@@ -143,7 +144,7 @@ public class LiveMatchesFragment extends Fragment {
                 JSONObject match=array.getJSONObject(i);
                 Matches matches1=new Matches();
 
-                matches1.setDecision(match.optString("disicion"));
+                matches1.setDesicion(match.optString("disicion"));
                 matches1.setId(match.optInt("id"));
                 matches1.setTeam2Id(match.optInt("team2Id"));
                 matches1.setTeam1Id(match.optInt("team1Id"));
@@ -157,11 +158,11 @@ public class LiveMatchesFragment extends Fragment {
                 matches1.setStartTime(match.optLong("start_time"));
                 matches1.setEndTime(match.optLong("end_time"));
                 matches1.setT1Run(match.optInt("t1run"));
-                matches1.setT1Wk(match.optInt("t1wk"));
+                matches1.setT1Wicket(match.optInt("t1wk"));
                 matches1.setT1Over(match.optDouble("t1over"));
                 matches1.setT2Run(match.optInt("t2run"));
                 matches1.setT2Over(match.optDouble("t2over"));
-                matches1.setT2Wk(match.optInt("t2wk"));
+                matches1.setT2Wicket(match.optInt("t2wk"));
 
                 matches.add(matches1);
             }

@@ -1,5 +1,10 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +29,7 @@ import java.util.List;
 
 import app.adapter.PlayerInfoAdapter;
 import app.util.AppUtils;
-import app.util.MatchInfoRequest;
+import app.util.IntActionB;
 
 import tofast.cricketl.iveline.Model.MatchInfo;
 import tofast.cricketl.iveline.Model.PlayerDetail;
@@ -48,7 +54,7 @@ public class MatchDetailFragment extends Fragment {
             dateView, team2NameView, matchTitleView;
     public RecyclerView team1List, team2List;
     public PlayerInfoAdapter adapter, adapter1;
-    public f.a.a.c.a subscriptions = new f.a.a.c.a();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
     public Gson gson = new Gson();
     public MatchInfo matchInfo = new MatchInfo();
     public HashMap<String, List<PlayerDetail>> teamInfo = new HashMap<>();
@@ -156,11 +162,11 @@ public class MatchDetailFragment extends Fragment {
         // The request starts only after every view that render touches has been looked up. Each
         // view creation issues a new request.
         MatchInfoObserver observer = new MatchInfoObserver(this);
-        f.a.a.b.b.a(new MatchInfoRequest(matchId))
-                .b(f.a.a.h.b.a())
-                .a(f.a.a.a.a.b.b())
-                .a(observer);
-        subscriptions.c(observer);
+        Single.create(new IntActionB(matchId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        subscriptions.add(observer);
 
         // The sections start collapsed to match the flags' initial value of 0.
         matchDetailsLayout.setVisibility(View.GONE);
@@ -180,8 +186,8 @@ public class MatchDetailFragment extends Fragment {
                 team1Expanded = 0;
             } else if (team1Expanded == 0) {
                 team1Header.setBackgroundColor(AppUtils.getThemeColor(getContext(), R.attr.colorPrimary));
-                team1NameView.setTextColor(d.h.e.a.a(getContext(), R.color.white));
-                team1Arrow.setColorFilter(d.h.e.a.a(getContext(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                team1NameView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                team1Arrow.setColorFilter(ContextCompat.getColor(getContext(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
                 team1Arrow.setImageResource(R.drawable.ic_uparrow);
                 team1List.setVisibility(View.VISIBLE);
                 team1Expanded = 1;
@@ -200,8 +206,8 @@ public class MatchDetailFragment extends Fragment {
                 team2Expanded = 0;
             } else if (team2Expanded == 0) {
                 team2Header.setBackgroundColor(AppUtils.getThemeColor(getContext(), R.attr.colorPrimary));
-                team2NameView.setTextColor(d.h.e.a.a(getContext(), R.color.white));
-                team2Arrow.setColorFilter(d.h.e.a.a(getContext(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                team2NameView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                team2Arrow.setColorFilter(ContextCompat.getColor(getContext(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
                 team2Arrow.setImageResource(R.drawable.ic_uparrow);
                 team2List.setVisibility(View.VISIBLE);
                 team2Expanded = 1;
@@ -222,8 +228,8 @@ public class MatchDetailFragment extends Fragment {
                 infoExpanded = 0;
             } else if (infoExpanded == 0) {
                 matchInfoHeader.setBackgroundColor(AppUtils.getThemeColor(getContext(), R.attr.colorPrimary));
-                matchInfoText.setTextColor(d.h.e.a.a(getContext(), R.color.white));
-                matchInfoArrow.setColorFilter(d.h.e.a.a(getContext(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                matchInfoText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                matchInfoArrow.setColorFilter(ContextCompat.getColor(getContext(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
                 matchInfoArrow.setImageResource(R.drawable.ic_uparrow);
                 matchDetailsLayout.setVisibility(View.VISIBLE);
                 infoExpanded = 1;

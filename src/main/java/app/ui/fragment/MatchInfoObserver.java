@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 import com.google.gson.JsonObject;
 
 import tofast.cricketl.iveline.Model.MatchInfo;
@@ -8,7 +10,7 @@ import tofast.cricketl.iveline.Model.MatchInfo;
  * Passes the match info response to the fragment. Only a "success" result updates and renders;
  * parse errors and failures are printed and leave the view as it is.
  */
-public class MatchInfoObserver extends f.a.a.g.a {
+public class MatchInfoObserver extends DisposableSingleObserver {
     public final MatchDetailFragment fragment;
 
     public MatchInfoObserver(MatchDetailFragment fragment) {
@@ -16,7 +18,7 @@ public class MatchInfoObserver extends f.a.a.g.a {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         JsonObject object = (JsonObject) o;
         try {
             if (object.get("result").getAsString().equals("success")) {
@@ -31,12 +33,12 @@ public class MatchInfoObserver extends f.a.a.g.a {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void b() {
+    public void onStart() {
 
     }
 }

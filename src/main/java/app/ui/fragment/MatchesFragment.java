@@ -85,16 +85,15 @@ public class MatchesFragment extends Fragment {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 TextView textView = new TextView(getActivity());
-                // updateView attaches the custom view to the tab, which gives the text view the
+                // setCustomView attaches the custom view to the tab, which gives the text view the
                 // layout params edited below.
-                tab.customView = textView;
-                tab.updateView();
+                tab.setCustomView(textView);
 
                 ViewGroup.LayoutParams params = textView.getLayoutParams();
                 params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
                 params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
-                textView.setText(tab.text);
+                textView.setText(tab.getText());
                 textView.setTextColor(AppUtils.getThemeColor(getContext(),R.color.black));
                 textView.setAllCaps(true);
                 textView.setTextSize(16);
@@ -115,7 +114,7 @@ public class MatchesFragment extends Fragment {
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView text = ((TextView) tab.customView);
+                TextView text = ((TextView) tab.getCustomView());
                 text.setTextColor(AppUtils.getThemeColor(getContext(),R.color.black));
                 text.setTextSize(16);
                 text.setAllCaps(true);
@@ -124,8 +123,8 @@ public class MatchesFragment extends Fragment {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.position);
-                TextView text = ((TextView) tab.customView);
+                viewPager.setCurrentItem(tab.getPosition());
+                TextView text = ((TextView) tab.getCustomView());
                 text.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
                 text.setAllCaps(true);
                 text.setTextSize(16);

@@ -1,5 +1,11 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -22,7 +30,7 @@ import app.ads.common.BannerAdHelper;
 import app.ads.common.NetworkChecker;
 import app.adapter.NewsAdapter;
 import app.util.AppUtils;
-import app.util.NewsRequest;
+import app.util.SimpleActionB;
 
 import tofast.cricketl.iveline.Model.News;
 import tofast.cricketl.iveline.R;
@@ -36,7 +44,7 @@ public class NewsFragment extends Fragment {
     public RecyclerView newsList;
     public SmartRefreshLayout swipeRefresh;
     public NewsAdapter newsAdapter;
-    public f.a.a.c.a disposables = new f.a.a.c.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ArrayList<News> newsItems = new ArrayList<>();
     public ProgressBar progressBar;
     public LinearLayout bottomBanner;
@@ -75,10 +83,10 @@ public class NewsFragment extends Fragment {
 
         loadNews();
 
-        swipeRefresh.a(new e.e.a.a.k.c_2() {
+        swipeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void a(e.e.a.a.e.i_2 refreshlayout) {
-                swipeRefresh.b(1500);
+            public final void onRefresh(RefreshLayout refreshlayout) {
+                swipeRefresh.finishRefresh(1500);
                 // The flag must be set before loadNews, which reads it to decide on the progress
                 // bar.
                 page = 1;
@@ -96,11 +104,11 @@ public class NewsFragment extends Fragment {
         // A pull-to-refresh reload does not show the progress bar
         if (page == 1)
             progressBar.setVisibility(View.GONE);
-        f.a.a.c.a disposableSet = this.disposables;
-        f.a.a.b.b request = f.a.a.b.b.a(NewsRequest.INSTANCE).b(f.a.a.h.b.a()).a(f.a.a.a.a.b.b());
-        f.a.a.g.a observer = new f.a.a.g.a() {
+        CompositeDisposable disposableSet = this.disposables;
+        Single request = Single.create(SimpleActionB.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Object obj) {
+            public void onSuccess(Object obj) {
 
                 // The cast sits outside the try, so a reply that is not a JsonObject is not caught
                 // by the handler below.
@@ -124,7 +132,7 @@ public class NewsFragment extends Fragment {
                                 // title, image, id and time are all required. A missing key or
                                 // wrong type in one item aborts the whole batch.
                                 news.setTitle(newsObject.get("title").getAsString());
-                                news.setImage(newsObject.get("image").getAsString());
+                                news.setUrl(newsObject.get("image").getAsString());
                                 news.setId(newsObject.get("id").getAsInt());
                                 news.setTime(newsObject.get("time").getAsLong());
                                 newsItems.add(news);
@@ -146,18 +154,18 @@ public class NewsFragment extends Fragment {
             }
 
             @Override
-            public void a(Throwable th) {
+            public void onError(Throwable th) {
                 th.printStackTrace();
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onStart() {
                 progressBar.setVisibility(View.GONE);
             }
         };
-        request.a(observer);
-        disposableSet.c(observer);
+        request.subscribe(observer);
+        disposableSet.add(observer);
     }
 
     @Override

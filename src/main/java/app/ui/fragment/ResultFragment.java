@@ -1,5 +1,11 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import d.u.z;
 
@@ -39,7 +47,7 @@ public class ResultFragment extends Fragment {
     public ProgressBar progressBar;
     public MatchListAdapter matchesAdapter;
     public ArrayList<Matches> matches = new ArrayList<>();
-    public f.a.a.c.a disposables = new f.a.a.c.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public SmartRefreshLayout swipeRefresh;
     public LinearLayout notFoundLayout;
     public LinearLayout mainLayout ;
@@ -73,13 +81,13 @@ public class ResultFragment extends Fragment {
         loadMatches(0);
 
         swipeRefresh = (SmartRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        swipeRefresh.a(new e.e.a.a.k.c_2() {
+        swipeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void a(e.e.a.a.e.i_2 refreshlayout) {
+            public final void onRefresh(RefreshLayout refreshlayout) {
                 // The flag must be set before loadMatches, which reads it to decide on the
                 // progress bar.
                 page = 1;
-                swipeRefresh.b(1500);
+                swipeRefresh.finishRefresh(1500);
                 loadMatches(0);
             }
         });
@@ -94,11 +102,11 @@ public class ResultFragment extends Fragment {
         // A pull-to-refresh reload does not show the progress bar
         if (page == 1)
             progressBar.setVisibility(View.GONE);
-        f.a.a.c.a disposableSet = this.disposables;
-        f.a.a.b.b request = z.d(seriesId).b(f.a.a.h.b.a()).a(f.a.a.a.a.b.b());
-        f.a.a.g.a observer = new f.a.a.g.a() {
+        CompositeDisposable disposableSet = this.disposables;
+        Single request = z.d(seriesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Object obj) {
+            public void onSuccess(Object obj) {
 
                 JsonObject jsonObject = (JsonObject) obj;
 
@@ -135,18 +143,18 @@ public class ResultFragment extends Fragment {
             }
 
             @Override
-            public void a(Throwable th) {
+            public void onError(Throwable th) {
                 th.printStackTrace();
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onStart() {
                 progressBar.setVisibility(View.GONE);
             }
         };
-        request.a(observer);
-        disposableSet.c(observer);
+        request.subscribe(observer);
+        disposableSet.add(observer);
     }
 
     /**
@@ -161,7 +169,7 @@ public class ResultFragment extends Fragment {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Matches match = new Matches();
-                match.setDecision(jsonObject.optString("disicion"));
+                match.setDesicion(jsonObject.optString("disicion"));
                 match.setId(jsonObject.optInt("id"));
                 match.setTeam2Id(jsonObject.optInt("team2Id"));
                 match.setTeam1Id(jsonObject.optInt("team1Id"));
@@ -175,12 +183,12 @@ public class ResultFragment extends Fragment {
                 match.setStartTime(jsonObject.optLong("start_time"));
                 match.setEndTime(jsonObject.optLong("end_time"));
                 match.setT1Run(jsonObject.optInt("t1run"));
-                match.setT1Wk(jsonObject.optInt("t1wk"));
+                match.setT1Wicket(jsonObject.optInt("t1wk"));
                 // Overs are read as long, so a value such as 19.4 is stored as 19.
                 match.setT1Over(jsonObject.optLong("t1over"));
                 match.setT2Run(jsonObject.optInt("t2run"));
                 match.setT2Over(jsonObject.optLong("t2over"));
-                match.setT2Wk(jsonObject.optInt("t2wk"));
+                match.setT2Wicket(jsonObject.optInt("t2wk"));
                 matches.add(match);
             }
         } catch (Exception ignored) {

@@ -1,5 +1,11 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +24,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +52,7 @@ public class ScoreboardFragment extends Fragment {
     public TextView infoText;
     public CardView matchCard;
     public TeamDetailsAdapter adapter;
-    public f.a.a.c.a disposables = new f.a.a.c.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public ProgressBar progressBar;
@@ -105,10 +113,10 @@ public class ScoreboardFragment extends Fragment {
             // MatchInfo and empty collections. A success response calls it again with parsed data.
             updateView();
         }
-        refreshLayout.a(new e.e.a.a.k.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(e.e.a.a.e.i_2 layout) {
-                refreshLayout.b(1500);
+            public void onRefresh(RefreshLayout layout) {
+                refreshLayout.finishRefresh(1500);
                 // This is set before loading, so this refresh and all later loads skip the
                 // progress bar.
                 refreshed = 1;
@@ -142,12 +150,12 @@ public class ScoreboardFragment extends Fragment {
         if(refreshed == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        f.a.a.b.b observable = f.a.a.b.b.a(new IntActionE(matchId))
-                .b(f.a.a.h.b.a())
-                .a(f.a.a.a.a.b.b());
-        f.a.a.g.a observer = new f.a.a.g.a() {
+        Single observable = Single.create(new IntActionE(matchId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
                             @Override
-                            public void a(Object t) {
+                            public void onSuccess(Object t) {
                                 JsonObject obj = (JsonObject) t;
                                 // debug text, built but never logged
                                 new StringBuilder("onNext: ").append(obj.toString()).toString();
@@ -176,18 +184,18 @@ public class ScoreboardFragment extends Fragment {
                             }
 
                             @Override
-                            public void b() {
+                            public void onStart() {
                                 progressBar.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                                 progressBar.setVisibility(View.GONE);
                             }
                         };
-        observable.a(observer);
-        disposables.c(observer);
+        observable.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**

@@ -1,5 +1,10 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +30,7 @@ public class TipsFragment extends Fragment {
 
     public CardView tip1Card, tip2Card, tip3Card, tip4Card;
     public TextView tip1Text, tip2Text, tip3Text, tip4Text;
-    public f.a.a.c.a disposables = new f.a.a.c.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public LinearLayout layoutNotFound;
     public ProgressBar progressBar;
     public int matchId;
@@ -57,12 +62,12 @@ public class TipsFragment extends Fragment {
         tip4Text = (TextView) v.findViewById(R.id.txt_tip4);
 
         // The request starts once per view creation, and this fragment has no refresh path.
-        f.a.a.b.b observable = z.c(matchId)
-                        .b(f.a.a.h.b.a())
-                        .a(f.a.a.a.a.b.b());
+        Single observable = z.c(matchId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         TipsObserver observer = new TipsObserver(this);
-        observable.a(observer);
-        disposables.c(observer);
+        observable.subscribe(observer);
+        disposables.add(observer);
 
         return v;
     }

@@ -1,14 +1,16 @@
 package app.ui.fragment;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 import android.view.View;
 
 import com.google.gson.JsonObject;
 
 /**
  * Handles the tips response for TipsFragment. A non-success result changes nothing; the progress
- * bar waits for b() or a(Throwable) to hide it.
+ * bar waits for onStart() or onError(Throwable) to hide it.
  */
-public class TipsObserver extends f.a.a.g.a {
+public class TipsObserver extends DisposableSingleObserver {
 
     public final TipsFragment fragment;
 
@@ -17,7 +19,7 @@ public class TipsObserver extends f.a.a.g.a {
     }
 
     @Override
-    public void a(Object t) {
+    public void onSuccess(Object t) {
         JsonObject obj = (JsonObject) t;
         try {
             if (obj.get("result").getAsString().equals("success")) {
@@ -31,12 +33,12 @@ public class TipsObserver extends f.a.a.g.a {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         fragment.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         fragment.progressBar.setVisibility(View.GONE);
     }

@@ -1,5 +1,11 @@
 package app.ui.fragment;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import d.u.z;
 
@@ -35,7 +43,7 @@ import tofast.cricketl.iveline.activity.NoInternetConnectionActivity;
 public class UpcomingFragment extends Fragment {
 
     public MatchTimerAdapter adapter;
-    public f.a.a.c.a disposables = new f.a.a.c.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ArrayList<Matches> matches = new ArrayList<>();
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -69,10 +77,10 @@ public class UpcomingFragment extends Fragment {
         loadMatches(2);
 
         refreshLayout = (SmartRefreshLayout) v.findViewById(R.id.swipe_refresh);
-        refreshLayout.a(new e.e.a.a.k.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(e.e.a.a.e.i_2 layout) {
-                refreshLayout.b(1500);
+            public void onRefresh(RefreshLayout layout) {
+                refreshLayout.finishRefresh(1500);
                 loadMatches(2);
             }
         });
@@ -97,12 +105,12 @@ public class UpcomingFragment extends Fragment {
         if(refreshed == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        f.a.a.b.b observable = z.d(n)
-                        .b(f.a.a.h.b.a())
-                        .a(f.a.a.a.a.b.b());
-        f.a.a.g.a observer = new f.a.a.g.a() {
+        Single observable = z.d(n)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
                             @Override
-                            public void a(Object t) {
+                            public void onSuccess(Object t) {
                                 JsonObject obj = (JsonObject) t;
                                 try{
                                     // On a non-success result the not-found layout is shown. The
@@ -134,18 +142,18 @@ public class UpcomingFragment extends Fragment {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                                 progressBar.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void b() {
+                            public void onStart() {
                                 progressBar.setVisibility(View.GONE);
                             }
                         };
-        observable.a(observer);
-        disposables.c(observer);
+        observable.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**

@@ -3,9 +3,9 @@ package app.ui.pager;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import d.l.a.i_2;
-import d.l.a.q;
 
 import app.ui.fragment.LiveDetailFragment;
 import app.ui.fragment.LiveLineFragment;
@@ -19,13 +19,13 @@ import tofast.cricketl.iveline.R;
  * PageAdapter for matches
  */
 
-public class MatchPagerAdapter extends q {
+public class MatchPagerAdapter extends FragmentPagerAdapter {
 
     public Context context;
     public int matchId;
     public int mode;
 
-    public MatchPagerAdapter(Context context, i_2 fm, int behavior, int matchId, int mode) {
+    public MatchPagerAdapter(Context context, FragmentManager fm, int behavior, int matchId, int mode) {
         super(fm);
         this.context = context;
         this.matchId = matchId;
@@ -33,15 +33,16 @@ public class MatchPagerAdapter extends q {
     }
 
     /**
-     * Five pages. a(int) and b(int) handle positions 0 to 4, so all three must change together.
+     * Five pages. getPageTitle(int) and getItem(int) handle positions 0 to 4, so all three must
+     * change together.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return 5;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getString(R.string.live);
@@ -59,10 +60,10 @@ public class MatchPagerAdapter extends q {
 
     /**
      * Every page gets the same matchId and mode. Positions outside 0..4 get a live page, which
-     * matches the fallback title in a(int).
+     * matches the fallback title in getPageTitle(int).
      */
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new LiveDetailFragment(matchId, mode);

@@ -3,9 +3,9 @@ package app.ui.pager;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import d.l.a.i_2;
-import d.l.a.q;
 
 import app.ui.fragment.LiveMatchesFragment;
 import app.ui.fragment.ResultFragment;
@@ -13,26 +13,26 @@ import app.ui.fragment.UpcomingFragment;
 
 import tofast.cricketl.iveline.R;
 
-public class SeriesPagerAdapter extends q {
+public class SeriesPagerAdapter extends FragmentPagerAdapter {
 
     public Context context;
 
-    public SeriesPagerAdapter(Context context, i_2 fm, int behavior) {
+    public SeriesPagerAdapter(Context context, FragmentManager fm, int behavior) {
         super(fm);
         this.context = context;
     }
 
     /**
-     * Three pages. a(int) and b(int) handle positions 0 to 2, so the count and both switches must
-     * change together.
+     * Three pages. getPageTitle(int) and getItem(int) handle positions 0 to 2, so the count and
+     * both switches must change together.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getString(R.string.live);
@@ -49,7 +49,7 @@ public class SeriesPagerAdapter extends q {
      * to the live list, as the titles do.
      */
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new LiveMatchesFragment();

@@ -3,8 +3,8 @@ package tofast.cricketl.iveline.Application;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.os.Build;
+
+import androidx.multidex.MultiDex;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -19,29 +19,12 @@ public class CFLLApplication extends Application {
 
 
     /**
-     * Runs before onCreate. It returns early when d.r.a.b is true, and otherwise passes the APK
-     * and data directory paths to d.r.a.a. A failure reading ApplicationInfo is ignored, but any
-     * other exception aborts startup as a RuntimeException.
+     * Runs before onCreate and installs the secondary dex files.
      */
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        if (d.r.a.b) {
-            return;
-        }
-        final int sdkInt = Build.VERSION.SDK_INT;
-        ApplicationInfo applicationInfo = null;
-        try {
-            try {
-                applicationInfo = getApplicationInfo();
-            } catch (final RuntimeException ignored) {
-            }
-            if (applicationInfo != null) {
-                d.r.a.a(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes", "", true);
-            }
-        } catch (final Exception e) {
-            throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-        }
+        MultiDex.install(this);
     }
 
     @Override

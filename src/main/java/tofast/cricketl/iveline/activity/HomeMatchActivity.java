@@ -13,8 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.k.l;
-import d.l.a.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.ui.fragment.HomeFragment;
@@ -28,7 +27,7 @@ import tofast.cricketl.iveline.R;
  * Hosts four bottom tabs (home, matches, news, more) and swaps one fragment into
  * R.id.fragment_container for the selected tab.
  */
-public class HomeMatchActivity extends l {
+public class HomeMatchActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     /**
      * Icons for unselected tabs, indexed by tab position 0..3. onCreate swaps in the light set
@@ -49,10 +48,8 @@ public class HomeMatchActivity extends l {
      */
     public void loadFragment(Fragment fragment) {
 
-        r fragmentManager = d().a();
         // Replace the fragment in the container and commit
-        fragmentManager.a(R.id.fragment_container, fragment, null, 2);
-        ((d.l.a.a) fragmentManager).a(false);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
 

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ import tofast.cricketl.iveline.R;
  * Start screen. It shows a grid of other apps read from cached preferences and a native ad. Its
  * start button shows an interstitial before opening HomeMatchActivity.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public Context context;
     public AdPreferences settings;
     public NetworkChecker adsSettings;
@@ -87,7 +87,7 @@ public class MainActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        i().d();
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = MainActivity.this;

@@ -9,11 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.callback.MatchDetailClickListener;
@@ -28,7 +29,7 @@ import tofast.cricketl.iveline.R;
  * Shows one match. Team names come from the intent extras, the tabs are backed by
  * MatchPagerAdapter, and a bottom banner is added when online.
  */
-public class MatchDetailActivity extends l {
+public class MatchDetailActivity extends AppCompatActivity {
 
     public TextView team1NameView, team2NameView;
     public LinearLayout toolbarShare;
@@ -84,7 +85,7 @@ public class MatchDetailActivity extends l {
 
         // The tab count is read before setupWithViewPager, so it is the number of tabs present
         // after inflation. MATCH_ID and MATCH_STATUS fall back to 0 when the extras are missing.
-        pagerAdapter = new MatchPagerAdapter(this, d(), tabLayout.getTabCount(), intent.getIntExtra("MATCH_ID", 0), intent.getIntExtra("MATCH_STATUS", 0));
+        pagerAdapter = new MatchPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount(), intent.getIntExtra("MATCH_ID", 0), intent.getIntExtra("MATCH_STATUS", 0));
         viewPager.setAdapter(pagerAdapter);
         // This rebuilds the tabs from the adapter, so the custom views below must be set after it.
         tabLayout.setupWithViewPager(viewPager);
@@ -106,7 +107,7 @@ public class MatchDetailActivity extends l {
                 textView.setTextSize(16);
                 textView.setTypeface(null,Typeface.BOLD);
                 if (i == 0) {
-                    textView.setTextColor(d.h.e.a.a(MatchDetailActivity.this, R.color.white));
+                    textView.setTextColor(ContextCompat.getColor(MatchDetailActivity.this, R.color.white));
                     textView.setTypeface(null,Typeface.BOLD);
                     textView.setTextSize(16);
                 }

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ import tofast.cricketl.iveline.R;
  * Lists other apps from the JSON cached by the splash screen in a three-column grid. A back press
  * goes through a share prompt, then an ad prompt, before the activity can finish.
  */
-public class More_Activity extends l {
+public class More_Activity extends AppCompatActivity {
     public Context context;
 
     public ArrayList<RadioModel> radioList = new ArrayList<>();
@@ -306,7 +306,7 @@ public class More_Activity extends l {
         setContentView(R.layout.activity_more);
         context = this;
 
-        i().d();
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         recyclerView = (RecyclerView) findViewById(R.id.moreapprec);
@@ -339,7 +339,7 @@ public class More_Activity extends l {
     }
 
     /**
-     * Parses the app list cached under keyResult into radioList off the main thread, then attaches
+     * Parses the app list cached under myResult into radioList off the main thread, then attaches
      * the adapter on the main thread.
      */
     public class LoadRadioListTask extends AsyncTask<Void, Void, Void> {
@@ -353,7 +353,7 @@ public class More_Activity extends l {
         @Override
         public Void doInBackground(Void... voids) {
             // A missing or empty cache leaves radioList empty and the grid blank.
-            result = prefs.preferences.getString(prefs.keyResult, "");
+            result = prefs.preferences.getString(prefs.myResult, "");
             try {
                 if (result != null && !result.equalsIgnoreCase("")) {
                     JSONArray jsonArray = new JSONArray(result);

@@ -1,5 +1,10 @@
 package tofast.cricketl.iveline.activity;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.common.BannerAdHelper;
 import app.ads.common.NetworkChecker;
@@ -23,11 +28,11 @@ import tofast.cricketl.iveline.R;
  * Shows one news item whose id comes from the "nid" extra. The item is loaded off the main thread
  * and handed to NewsDetailLoader.
  */
-public class NewsDetailActivity extends l {
+public class NewsDetailActivity extends AppCompatActivity {
 
     public BannerAdHelper bannerAdHelper;
     public NetworkChecker connection;
-    public f.a.a.c.a disposables = new f.a.a.c.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ImageView backButton;
     public ImageView shareButton;
     public ImageView newsImage;
@@ -46,7 +51,7 @@ public class NewsDetailActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
 
-        i().d();
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
@@ -79,10 +84,10 @@ public class NewsDetailActivity extends l {
         // The spinner is shown before loading starts, and nothing in this class hides it again.
         progressBar.setVisibility(View.VISIBLE);
         // load the news detail in the background and deliver it on the main thread
-        f.a.a.b.b newsSingle = f.a.a.b.b.a(new IntActionC(newsId)).b(f.a.a.h.b.a()).a(f.a.a.a.a.b.b());
+        Single newsSingle = Single.create(new IntActionC(newsId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NewsDetailLoader newsDetailLoader = new NewsDetailLoader(this);
-        newsSingle.a(newsDetailLoader);
-        disposables.c(newsDetailLoader);
+        newsSingle.subscribe(newsDetailLoader);
+        disposables.add(newsDetailLoader);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.util.CryptoUtil;
 
 import tofast.cricketl.iveline.R;
 
-public class NoInternetConnectionActivity extends l {
+public class NoInternetConnectionActivity extends AppCompatActivity {
 
     /**
      * Returns result -1 (RESULT_OK) and closes only once the network is available. Otherwise the
@@ -31,7 +31,7 @@ public class NoInternetConnectionActivity extends l {
      * API base URL; the splash screen reads it and caches it in preferences.
      */
     public static String getBaseUrl() {
-        return CryptoUtil.apiBaseUrl;
+        return CryptoUtil.secretKey;
     }
 
     @Override

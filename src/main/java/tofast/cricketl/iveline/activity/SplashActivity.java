@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import tofast.cricketl.iveline.R;
  * preferences, starts one interstitial load, and after a delay hands off through
  * SplashResultRunnable.
  */
-public class SplashActivity extends l {
+public class SplashActivity extends AppCompatActivity {
     public Context context;
 
     public LoadingDialog adHelper;
@@ -57,7 +57,7 @@ public class SplashActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        i().d();
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         context = this;
@@ -69,7 +69,7 @@ public class SplashActivity extends l {
         baseUrl = NoInternetConnectionActivity.getBaseUrl();
         // commit() writes synchronously, so the base URL is stored before the settings request
         // starts.
-        prefs.preferences.edit().putString(prefs.keyBaseUrl, baseUrl).commit();
+        prefs.preferences.edit().putString(prefs.decrypted, baseUrl).commit();
 
         // Offline, only a toast is shown and nothing here moves on to MainActivity.
         if (connection.isConnected()) {
@@ -122,6 +122,7 @@ public class SplashActivity extends l {
     public class FetchSettingsTask extends AsyncTask<Void, Void, Void> {
 
         public String response = "";
+        public SplashActivity activity = SplashActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -149,23 +150,23 @@ public class SplashActivity extends l {
                         // Each key is committed on its own, and getString throws on a missing key.
                         // A response without "display_ad_type" keeps the seven keys written before
                         // it and skips privacy_link and all Facebook ids.
-                        prefs.preferences.edit().putString(prefs.keyResult, jsonObject.getJSONArray("data").toString()).commit();
-                        prefs.preferences.edit().putString(prefs.keyInterstitialAd, jsonObject.getString("interstitial_ad")).commit();
-                        prefs.preferences.edit().putString(prefs.keyBannerAd, jsonObject.getString("banner_ad")).commit();
-                        prefs.preferences.edit().putString(prefs.keyVideoAd, jsonObject.getString("video_ad")).commit();
-                        prefs.preferences.edit().putString(prefs.keyIsVisible, jsonObject.getString("is_visible")).commit();
-                        prefs.preferences.edit().putString(prefs.keyAppId, jsonObject.getString("app_id")).commit();
-                        prefs.preferences.edit().putString(prefs.keyNativeId, jsonObject.getString("native_id")).commit();
-                        prefs.preferences.edit().putString(prefs.keyDisplayAdType, jsonObject.getString("display_ad_type")).commit();
-                        prefs.preferences.edit().putString(prefs.keyPrivacyLink, jsonObject.getString("privacy_link")).commit();
+                        prefs.preferences.edit().putString(prefs.myResult, jsonObject.getJSONArray("data").toString()).commit();
+                        prefs.preferences.edit().putString(prefs.interstitialAdsId, jsonObject.getString("interstitial_ad")).commit();
+                        prefs.preferences.edit().putString(prefs.bannerAdsCode, jsonObject.getString("banner_ad")).commit();
+                        prefs.preferences.edit().putString(prefs.videoCode, jsonObject.getString("video_ad")).commit();
+                        prefs.preferences.edit().putString(prefs.isVisible, jsonObject.getString("is_visible")).commit();
+                        prefs.preferences.edit().putString(prefs.adsId, jsonObject.getString("app_id")).commit();
+                        prefs.preferences.edit().putString(prefs.nativeAd, jsonObject.getString("native_id")).commit();
+                        prefs.preferences.edit().putString(prefs.displayAdType, jsonObject.getString("display_ad_type")).commit();
+                        prefs.preferences.edit().putString(prefs.privacyPolicyLink, jsonObject.getString("privacy_link")).commit();
 
                         //facebook ad
 
-                        prefs.preferences.edit().putString(prefs.keyFbInterstitial, jsonObject.getString("fb_inr")).commit();
-                        prefs.preferences.edit().putString(prefs.keyFbBanner, jsonObject.getString("fb_bnr")).commit();
-                        prefs.preferences.edit().putString(prefs.keyFbNative, jsonObject.getString("fb_ntv")).commit();
-                        prefs.preferences.edit().putString(prefs.keyFbVideo, jsonObject.getString("fb_vdo")).commit();
-                        prefs.preferences.edit().putString(prefs.keyFbNativeBanner, jsonObject.getString("native_banner_ad")).commit();
+                        prefs.preferences.edit().putString(prefs.fbInterstitial, jsonObject.getString("fb_inr")).commit();
+                        prefs.preferences.edit().putString(prefs.fbBanner, jsonObject.getString("fb_bnr")).commit();
+                        prefs.preferences.edit().putString(prefs.fbNative, jsonObject.getString("fb_ntv")).commit();
+                        prefs.preferences.edit().putString(prefs.fbVideo, jsonObject.getString("fb_vdo")).commit();
+                        prefs.preferences.edit().putString(prefs.fbNativeBanner, jsonObject.getString("native_banner_ad")).commit();
 
                     } else {
                         // toasts must be shown on the main thread
