@@ -43,6 +43,18 @@ public abstract class AppHarness extends Screens {
         AdRequest.fill = false;
     }
 
+    /** This app's ad settings for a display ad type, with its other-apps list. */
+    public static String apps(String adType, String otherApps) {
+        return "{'" + PACKAGE + "':{'interstitial_ad':'g-int','banner_ad':'g-ban','video_ad':'g-vid',"
+                + "'is_visible':'1','app_id':'g-app','native_id':'g-nat','display_ad_type':'" + adType + "',"
+                + "'privacy_link':'','fb_inr':'fb-int','fb_bnr':'fb-ban','fb_ntv':'fb-nat','fb_vdo':'fb-vid',"
+                + "'native_banner_ad':'fb-nb','apps':" + otherApps + "}}";
+    }
+
+    public static final String TWO_APPS = "[{'app_name':'Quiz Time','app_link':'https://example.com/quiz',"
+            + "'package_name':'quiz','app_logo':'{base}quiz.png'},{'app_name':'Score Radio',"
+            + "'app_link':'https://example.com/radio','package_name':'radio','app_logo':'{base}radio.png'}]";
+
     /** Writes the server's data; single quotes are accepted, so tests can write JSON inline. */
     public static void data(String json) {
         try {

@@ -1,0 +1,35 @@
+package tofast.cricketl.iveline;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+
+import d.u.z;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Test;
+
+import app.util.SignatureInterceptor;
+
+public class SignatureTest extends AppHarness {
+
+    public static int status(OkHttpClient client) throws Exception {
+        Request request = new Request.Builder().url(SERVER.baseUrl() + "getMatches/")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("matchStatus", "1").build())
+                .build();
+        return client.newCall(request).execute().code();
+    }
+
+    @Test
+    public void apiCallsCarryTheSignatureOfThePackageName() throws Exception {
+        data("{'apps':" + apps("", "[]") + ",'matches':[],'news':[]}");
+        JsonObject answer = z.d(1).blockingGet();
+        assertEquals("success", answer.get("result").getAsString());
+
+        assertEquals(403, status(new OkHttpClient()));
+        assertEquals(403, status(new OkHttpClient.Builder().addInterceptor(new SignatureInterceptor("another secret")).build()));
+    }
+}
