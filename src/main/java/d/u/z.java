@@ -30,7 +30,8 @@ import tofast.cricketl.iveline.activity.NoInternetConnectionActivity;
 
 /**
  * Makes the API calls. Each method enqueues one CricketApi call whose callback hands the JSON
- * answer, or the failure, to the emitter. Lists are asked from offset 0, at most LIMIT items.
+ * answer, or the failure, to the emitter. Lists are asked from offset 0, at most LIMIT items, and
+ * the live line for its latest message.
  */
 public final class z {
 
@@ -65,9 +66,9 @@ public final class z {
         api().getInfo(text(matchId)).enqueue(new InfoCallback(emitter));
     }
 
-    /** Live line messages. */
+    /** The latest live line message. */
     public static void b(int matchId, SingleEmitter emitter) {
-        api().getLiveLineMessage(0, LIMIT, text(matchId)).enqueue(new LiveCallback(emitter));
+        api().getLiveLineMessage(0, 1, text(matchId)).enqueue(new LiveCallback(emitter));
     }
 
     /** Live score, batsmen, comments and tips. */
