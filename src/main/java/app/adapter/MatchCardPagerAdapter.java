@@ -29,7 +29,7 @@ public class MatchCardPagerAdapter extends PagerAdapter {
     public long currentTimeMillis =new Date().getTime();
     public Date now = new Date(currentTimeMillis);
     public SimpleDateFormat dateFormater = new SimpleDateFormat("dd/MM/yyyy");
-    public SimpleDateFormat timeFormater = new SimpleDateFormat("hh:mm:SS a");
+    public SimpleDateFormat timeFormater = new SimpleDateFormat("hh:mm:ss a");
     public Date date;
     public String stringDate;
     public CardView matchCard;

@@ -28,7 +28,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     public SimpleDateFormat dateFormater = new SimpleDateFormat("dd/MM/yyyy");
     public Date newsDate;
     public Date today = new Date(this.startTime);
-    public SimpleDateFormat timeFormater = new SimpleDateFormat("hh:mm:SS a");
+    public SimpleDateFormat timeFormater = new SimpleDateFormat("hh:mm:ss a");
     public String stringDate;
 
     public class NewsViewHolder extends RecyclerView.ViewHolder {

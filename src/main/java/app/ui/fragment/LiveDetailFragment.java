@@ -252,7 +252,7 @@ public class LiveDetailFragment extends Fragment {
     public Date startDate;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
-    public SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:SS a");
+    public SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a");
 
     /**
      * now is fixed when the fragment is constructed. The "same day" test in bindDetails compares

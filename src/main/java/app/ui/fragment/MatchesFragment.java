@@ -75,7 +75,7 @@ public class MatchesFragment extends Fragment {
 
         // The count is taken from the tabs present before setupWithViewPager. That call then
         // rebuilds the tabs from the adapter.
-        pagerAdapter = new SeriesPagerAdapter(getActivity(),getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+        pagerAdapter = new SeriesPagerAdapter(getActivity(),getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 

@@ -184,10 +184,9 @@ public class ResultFragment extends Fragment {
                 match.setEndTime(jsonObject.optLong("end_time"));
                 match.setT1Run(jsonObject.optInt("t1run"));
                 match.setT1Wicket(jsonObject.optInt("t1wk"));
-                // Overs are read as long, so a value such as 19.4 is stored as 19.
-                match.setT1Over(jsonObject.optLong("t1over"));
+                match.setT1Over(jsonObject.optDouble("t1over"));
                 match.setT2Run(jsonObject.optInt("t2run"));
-                match.setT2Over(jsonObject.optLong("t2over"));
+                match.setT2Over(jsonObject.optDouble("t2over"));
                 match.setT2Wicket(jsonObject.optInt("t2wk"));
                 matches.add(match);
             }
