@@ -51,10 +51,10 @@ public class NewsDetailLoader extends DisposableSingleObserver {
 				long asLong = asJsonObject.get("time").getAsLong();
 				Glide.with(this.activity).load(asJsonObject.get("image").getAsString())
 						.placeholder(R.drawable.drawer_banner).into(this.activity.newsImage);
-				this.activity.newsContent = asJsonObject.get("title").getAsString();
-				this.activity.imageUrl = asJsonObject.get("desc").getAsString();
-				this.activity.titleView.setText(this.activity.newsContent);
-				this.activity.descView.setText(this.activity.imageUrl);
+				this.activity.newsContent = asJsonObject.get("desc").getAsString();
+				this.activity.imageUrl = asJsonObject.get("image").getAsString();
+				this.activity.titleView.setText(asJsonObject.get("title").getAsString());
+				this.activity.descView.setText(this.activity.newsContent);
 				this.activity.timeView.setText(new SimpleDateFormat("MMM dd, yyyy | hh.mm a").format(new Date(asLong)));
 				this.activity.progressBar.setVisibility(8);
 				return;

@@ -86,7 +86,7 @@ public class NewsTest extends AppHarness {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("\nBig win\n"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("\nBig win, told in full\n"));
         n.backButton.performClick();
         assertTrue(n.isFinishing());
     }
