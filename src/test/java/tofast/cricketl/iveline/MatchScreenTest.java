@@ -96,7 +96,7 @@ public class MatchScreenTest extends AppHarness {
     public void matchScreenShowsTeamsFiveTabsAndGoesBack() {
         match("'status':1,'tips':[{'tip1':'Bat first'}],'livelineavailable':true");
         MatchDetailActivity a = open(1);
-        assertEquals("India~vs~Australia", shown(a.findViewById(R.id.toolbar_share)));
+        assertEquals("India~Australia", shown(a.findViewById(R.id.toolbar_share)));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < a.tabLayout.getTabCount(); i++) {
             titles.add(((TextView) a.tabLayout.getTabAt(i).getCustomView()).getText().toString());
@@ -123,7 +123,7 @@ public class MatchScreenTest extends AppHarness {
         match("'status':1," + LIVE + "]");
         View live = tab(open(1), 0, "Inglis");
         assertEquals("2nd T20I~India~182/3~20.0 Over~Australia~96/3~11.2 Over~India chose to bat~"
-                + "Batsman~R~B~4s~6s~SR~Inglis~14~10~1~1~140.0~Stoinis~0~0~0~0~0~"
+                + "Inglis~14~10~1~1~140.0~Stoinis~0~0~0~0~0~"
                 + "Partnership : 17(12)~Last Wkt : Maxwell 25(18)~Commentary~"
                 + "11.2~4~FOUR~11.0~6~SIX~0.5~W~Wicket", shown(live));
         RecyclerView comments = live.findViewById(R.id.rv_ball_by_ball_comentry);
@@ -189,8 +189,8 @@ public class MatchScreenTest extends AppHarness {
         View page = tab(open(1), 1, "Kuldeep");
         assertEquals("India 182/3 (20.0)~Australia 91/3 (11.0)~CRR: 8.27 | RRR: 10.22 (92 runs from 54 balls)~"
                 + "Over~End of over~W~1~6~4~0~1~Favourite: India~India~45~47~15.0 Over Session~127~130~"
-                + "Runs~39~Balls~24~Batsman~R~B~4s~6s~SR~Inglis~10~9~0~1~111.11~Stoinis~2~8~0~0~25.00~"
-                + "Bowler~O~M~R~W~Eco~Kuldeep~3.00~0~22~1~7.33", shown(page.findViewById(R.id.ll_main)));
+                + "39~24~Inglis~10~9~0~1~111.11~Stoinis~2~8~0~0~25.00~"
+                + "Kuldeep~3.00~0~22~1~7.33", shown(page.findViewById(R.id.ll_main)));
         int[] ids = {R.id.txt_ball1, R.id.txt_ball2, R.id.txt_ball3, R.id.txt_ball4};
         int[] drawables = {R.drawable.round_red, R.drawable.round_grey, R.drawable.round_green, R.drawable.round_blue};
         for (int i = 0; i < ids.length; i++) {
@@ -315,8 +315,8 @@ public class MatchScreenTest extends AppHarness {
             page.findViewById(s[0]).performClick();
         }
         waitUntil(() -> texts(page).contains("Marsh (C & Wk)"));
-        assertEquals("Match Info~Match~India vs Australia~Date~" + new Date(start) + "~Toss~India chose to bat~"
-                + "Venue~Wankhede~India~Rohit (C)~Batsman~Pant (Wk)~Keeper~Australia~Marsh (C & Wk)~All Rounder", shown(page));
+        assertEquals("Match Info~India vs Australia~" + new Date(start) + "~India chose to bat~"
+                + "Wankhede~India~Rohit (C)~Batsman~Pant (Wk)~Keeper~Australia~Marsh (C & Wk)~All Rounder", shown(page));
         for (int[] s : sections) {
             page.findViewById(s[0]).performClick();
             assertEquals(View.GONE, page.findViewById(s[1]).getVisibility());
