@@ -1,9 +1,9 @@
 package app.callback;
 
-import io.reactivex.observers.DisposableSingleObserver;
-
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,8 +1,8 @@
 package app.util;
 
-import io.reactivex.SingleEmitter;
-
 import com.google.gson.JsonElement;
+
+import io.reactivex.SingleEmitter;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -1,8 +1,8 @@
 package app.ui.fragment;
 
-import io.reactivex.observers.DisposableSingleObserver;
-
 import com.google.gson.JsonObject;
+
+import io.reactivex.observers.DisposableSingleObserver;
 
 import tofast.cricketl.iveline.Model.MatchInfo;
 

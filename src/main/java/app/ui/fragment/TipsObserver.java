@@ -1,10 +1,10 @@
 package app.ui.fragment;
 
-import io.reactivex.observers.DisposableSingleObserver;
-
 import android.view.View;
 
 import com.google.gson.JsonObject;
+
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the tips response for TipsFragment. A non-success result changes nothing; the progress
