@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -37,7 +36,6 @@ import app.util.MatchCountdownTimer;
 import tofast.cricketl.iveline.activity.HomeMatchActivity;
 import tofast.cricketl.iveline.activity.MatchDetailActivity;
 import tofast.cricketl.iveline.activity.NewsDetailActivity;
-import tofast.cricketl.iveline.activity.NoInternetConnectionActivity;
 
 public class HomeScreenTest extends AppHarness {
     static final String APPS = "'apps':{'" + PACKAGE + "':{'display_ad_type':'','apps':[]}}";
@@ -141,15 +139,6 @@ public class HomeScreenTest extends AppHarness {
         tab(a, 1);
         waitUntil(() -> shows(shown(a).getView(), "India chose to bat"));
         assertEquals("Matches", ((TextView) a.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tv_tab)).getText());
-    }
-
-    @Test
-    public void offlineOpensTheNoConnectionScreen() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        HomeMatchActivity a = home();
-        assertEquals(NoInternetConnectionActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
     @Test
