@@ -273,6 +273,7 @@ public final class ApiServer {
                 out.add("teamInfo", obj(m, "teamInfo"));
                 return out;
             default: // getLiveLineMessage
+                if (arr(m, "liveline").size() == 0) return result("not found");
                 JsonObject liveline = new JsonObject();
                 liveline.add("data", page(arr(m, "liveline"), offset, limit));
                 out.add("liveline", liveline);

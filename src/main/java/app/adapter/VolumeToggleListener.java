@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.util.AppUtils;
 
@@ -15,7 +16,7 @@ public class VolumeToggleListener implements View.OnClickListener {
     /**
      * Flips VOL_ON_OFF between 0 and 1 and shows the matching icon: 0 becomes 1 with volume_off,
      * and 1 becomes 0 with volume_on. Any other stored value is left alone. The icon changed is
-     * the adapter's volumeIcon, which belongs to the page built last.
+     * the one that was tapped.
      */
     @Override
     public void onClick(View view) {
@@ -24,14 +25,14 @@ public class VolumeToggleListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 21) {
                 dr = adapter.activity.getDrawable(R.drawable.volume_off);
             }
-            adapter.volumeIcon.setImageDrawable(AppUtils.tintDrawable(dr, Color.WHITE));
+            ((ImageView) view).setImageDrawable(AppUtils.tintDrawable(dr, Color.WHITE));
             AppUtils.putIntPreference(adapter.activity, "VOL_ON_OFF", 1);
         } else if (AppUtils.getIntPreference(adapter.activity, "VOL_ON_OFF") == 1) {
             Drawable dr = null;
             if (Build.VERSION.SDK_INT >= 21) {
                 dr = adapter.activity.getDrawable(R.drawable.volume_on);
             }
-            adapter.volumeIcon.setImageDrawable(AppUtils.tintDrawable(dr, Color.WHITE));
+            ((ImageView) view).setImageDrawable(AppUtils.tintDrawable(dr, Color.WHITE));
             AppUtils.putIntPreference(adapter.activity, "VOL_ON_OFF", 0);
         }
 

@@ -540,9 +540,9 @@ public void speakComment(String message){
       startActivityForResult(new Intent(getContext(), NoInternetConnectionActivity.class), 1);
     }
     // The handler is created here, so the runnable and connection callbacks rely on onResume
-    // having run. removeCallbacks on a fresh handler has nothing pending to remove.
+    // having run. Polling starts here and stops in onPause.
     handler = new Handler();
-    handler.removeCallbacks(runnable);
+    handler.postDelayed(runnable, 1000L);
     tts = new TextToSpeech(getContext(),
             this  // OnInitListener
     );

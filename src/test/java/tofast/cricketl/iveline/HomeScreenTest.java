@@ -185,7 +185,7 @@ public class HomeScreenTest extends AppHarness {
 
     @Test
     public void homeTabTapsOpenTheMatchAndNewsScreensAndToggleVolume() {
-        data("{" + APPS + ",'matches':[" + LIVE + "]," + NEWS + "}");
+        data("{" + APPS + ",'matches':[" + LIVE + "," + LIVE.replace("'id':7", "'id':5") + "]," + NEWS + "}");
         HomeMatchActivity a = home();
         HomeFragment f = (HomeFragment) shown(a);
         waitUntil(() -> shows(f.newsList, "Big win"));
@@ -204,10 +204,13 @@ public class HomeScreenTest extends AppHarness {
         assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
         assertEquals(3, news.getIntExtra("nid", 0));
 
-        ImageView volume = f.commentaryPager.findViewById(R.id.iv_volume_on_off);
+        // two commentary cards: the tapped card's icon changes, not the other's
+        ImageView volume = f.commentaryPager.getChildAt(0).findViewById(R.id.iv_volume_on_off);
+        ImageView other = f.commentaryPager.getChildAt(1).findViewById(R.id.iv_volume_on_off);
         assertEquals(R.drawable.volume_on, resOf(volume));
         volume.performClick();
         assertEquals(R.drawable.volume_off, resOf(volume));
+        assertEquals(R.drawable.volume_on, resOf(other));
         assertEquals(1, app.util.AppUtils.getIntPreference(a, "VOL_ON_OFF"));
         volume.performClick();
         assertEquals(R.drawable.volume_on, resOf(volume));

@@ -102,6 +102,8 @@ public class MatchScreenTest extends AppHarness {
             titles.add(((TextView) a.tabLayout.getTabAt(i).getCustomView()).getText().toString());
         }
         assertEquals("[Live, Live Line, Scoreboard, Info, Tips]", titles.toString());
+        View line = tab(a, 1, "Live line not available");
+        assertEquals(View.GONE, line.findViewById(R.id.ll_main).getVisibility());
         assertEquals("Bat first", shown(tab(a, 4, "Bat first")));
         assertEquals(4, a.viewPager.getCurrentItem());
         a.findViewById(R.id.iv_back).performClick();
@@ -166,7 +168,7 @@ public class MatchScreenTest extends AppHarness {
                 + "'market_rate_1':45,'market_rate_2':47},'last6ball':['W','1','6','4','0','1'],"
                 + "'batsman_1':'Inglis','batsman_1_run':10,'batsman_1_ball':9,'batsman_1_four':0,"
                 + "'batsman_1_six':1,'batsman_2':'Stoinis','batsman_2_run':2,'batsman_2_ball':8,"
-                + "'batsman_2_four':0,'batsman_2_six':0,'bowler':'Kuldeep','bowlerover':3.0,"
+                + "'batsman_2_four':0,'batsman_2_six':0,'bowler':'Kuldeep','bowlerover':3.3,"
                 + "'bowlerwicket':1,'bowlermaiden':0,'bowlerrun':22" + extra + "}]";
     }
 
@@ -189,8 +191,8 @@ public class MatchScreenTest extends AppHarness {
         View page = tab(open(1), 1, "Kuldeep");
         assertEquals("India 182/3 (20.0)~Australia 91/3 (11.0)~CRR: 8.27 | RRR: 10.22 (92 runs from 54 balls)~"
                 + "Over~End of over~W~1~6~4~0~1~Favourite: India~India~45~47~15.0 Over Session~127~130~"
-                + "39~24~Inglis~10~9~0~1~111.11~Stoinis~2~8~0~0~25.00~"
-                + "Kuldeep~3.00~0~22~1~7.33", shown(page.findViewById(R.id.ll_main)));
+                + "39~24~Inglis~10~9~0~1~111.1~Stoinis~2~8~0~0~25.0~"
+                + "Kuldeep~3.3~0~22~1~6.67", shown(page.findViewById(R.id.ll_main)));
         int[] ids = {R.id.txt_ball1, R.id.txt_ball2, R.id.txt_ball3, R.id.txt_ball4};
         int[] drawables = {R.drawable.round_red, R.drawable.round_grey, R.drawable.round_green, R.drawable.round_blue};
         for (int i = 0; i < ids.length; i++) {
@@ -199,11 +201,10 @@ public class MatchScreenTest extends AppHarness {
         waitUntil(() -> !spoken(page).isEmpty());
         assertEquals("[Over]", spoken(page).toString());
 
+        // the tab polls the server by itself: no pull
         match(line("OVER", "11.0", ",'target':183"));
-        pull(page);
         waitUntil(() -> texts(page).contains("OVER"));
         match(line("Four", "11.1", ",'target':183"));
-        pull(page);
         waitUntil(() -> texts(page).contains("Four"));
         assertEquals("[Over, Four]", spoken(page).toString());
     }
