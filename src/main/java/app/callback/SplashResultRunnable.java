@@ -23,8 +23,8 @@ public class SplashResultRunnable implements Runnable {
 			Toast.makeText(task.activity, "Something wrong", 1).show();
 		} else {
 			try {
-				// A Success other than "True" (case ignored), bad JSON or a missing key leaves the
-				// screen unchanged with no message.
+				// A Success other than "True" (case ignored) leaves the screen unchanged; bad JSON or
+				// a missing key also toasts.
 				if (new JSONObject(this.task.response).getString("Success").equalsIgnoreCase("True")) {
 					// Set before any ad is shown, so the ad listeners' close and failure callbacks
 					// go on to the main screen. An empty id or an unloaded ad then falls through
@@ -65,6 +65,7 @@ public class SplashResultRunnable implements Runnable {
 					}
 				}
 			} catch (Exception e2) {
+				Toast.makeText(task.activity, "Something wrong", 1).show();
 				return;
 			}
 		}

@@ -39,8 +39,8 @@ public final class SignatureInterceptor implements Interceptor {
                 tokenTemp = tokenTemp.replaceAll("\n", "");
             }
 
-            if (this.token.contains("\n")) {
-                tokenTemp = this.token.replaceAll("\n","");
+            if (tokenTemp != null && tokenTemp.contains("\n")) {
+                tokenTemp = tokenTemp.replaceAll("\n","");
             }
 
             request = original.newBuilder().addHeader("tk", tokenTemp).addHeader("date", timestamp).build();

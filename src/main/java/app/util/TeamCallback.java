@@ -6,6 +6,7 @@ import io.reactivex.SingleEmitter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /*
@@ -20,13 +21,15 @@ public final class TeamCallback implements Callback<JsonElement> {
     }
 
     /**
-     * Only 2xx responses are passed on. Gson's getAsJsonObject throws if the body is not a JSON
-     * object.
+     * 2xx bodies are passed on, other statuses as an HttpException. Gson's getAsJsonObject throws
+     * if the body is not a JSON object.
      */
     @Override
     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
         if (response.isSuccessful()) {
             this.callback.onSuccess(response.body().getAsJsonObject());
+        } else {
+            this.callback.onError(new HttpException(response));
         }
     }
 

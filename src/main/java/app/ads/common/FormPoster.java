@@ -85,6 +85,7 @@ public class FormPoster {
                 // return if response is successfull
                 if (response.isSuccessful())
                     return response.body().string();
+                response.close();
                 return null;
             }
         } catch (Exception e) {

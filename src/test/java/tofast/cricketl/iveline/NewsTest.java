@@ -97,5 +97,9 @@ public class NewsTest extends AppHarness {
                 "{" + APPS + ",'news':[" + news(6, "Other", 1000) + "]}");
         waitUntil(() -> n.notFoundLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, n.mainLayout.getVisibility());
+
+        // a server error answers the same way
+        NewsDetailActivity failed = openFromNewsTab("{" + APPS + ",'news':[" + news(5, "Big win", 1000) + "]}", "[]");
+        waitUntil(() -> failed.notFoundLayout.getVisibility() == View.VISIBLE);
     }
 }

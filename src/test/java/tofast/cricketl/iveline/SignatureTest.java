@@ -31,5 +31,7 @@ public class SignatureTest extends AppHarness {
 
         assertEquals(403, status(new OkHttpClient()));
         assertEquals(403, status(new OkHttpClient.Builder().addInterceptor(new SignatureInterceptor("another secret")).build()));
+        // a line break in the token is dropped; the key is still built from it
+        assertEquals(200, status(new OkHttpClient.Builder().addInterceptor(new SignatureInterceptor(SERVER.baseUrl() + "\n")).build()));
     }
 }

@@ -15,7 +15,10 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.common.AdPreferences;
+import app.util.CryptoUtil;
 import tofast.cricketl.iveline.Application.CFLLApplication;
 import tofast.cricketl.iveline.activity.MainActivity;
 import tofast.cricketl.iveline.activity.SplashActivity;
@@ -93,6 +97,25 @@ public class SplashTest extends AppHarness {
         waitUntil(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(stays(failed));
         assertEquals("", new AdPreferences(failed).getDisplayAdType());
+
+        // an answer without "Success", from another server
+        ShadowToast.reset();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("{}".getBytes());
+            ex.close();
+        });
+        other.start();
+        CryptoUtil.secretKey = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
+        try {
+            Activity malformed = startLauncher();
+            waitUntil(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(stays(malformed));
+        } finally {
+            CryptoUtil.secretKey = SERVER.baseUrl();
+            other.stop(0);
+        }
     }
 
     @Test
