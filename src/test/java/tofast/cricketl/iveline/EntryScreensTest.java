@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import tofast.cricketl.iveline.activity.HomeMatchActivity;
 import tofast.cricketl.iveline.activity.MainActivity;
@@ -65,6 +66,10 @@ public class EntryScreensTest extends AppHarness {
         Intent link = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/radio", link.getDataString());
+        // with no app for the link, a toast says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapItem(main.moreAppsRecycler, 1);
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
 
         main.start.performClick();
         assertEquals(HomeMatchActivity.class.getName(), started(main));
@@ -80,6 +85,9 @@ public class EntryScreensTest extends AppHarness {
         waitUntil(() -> texts(more).contains("Quiz Time"));
         tapItem(more.recyclerView, 0);
         assertEquals("https://example.com/quiz", nextStarted(more).getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapItem(more.recyclerView, 0);
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -33,6 +33,7 @@ import app.ads.common.AdPreferences;
 import app.util.CryptoUtil;
 import tofast.cricketl.iveline.Application.CFLLApplication;
 import tofast.cricketl.iveline.activity.MainActivity;
+import tofast.cricketl.iveline.activity.NoInternetConnectionActivity;
 import tofast.cricketl.iveline.activity.SplashActivity;
 
 public class SplashTest extends AppHarness {
@@ -77,11 +78,19 @@ public class SplashTest extends AppHarness {
     }
 
     @Test
-    public void offlineSplashToasts() {
+    public void offlineSplashToastsAndFetchesOnceTheNoConnectionScreenReturns() {
+        data("{'apps':" + apps("1", TWO_APPS) + "}");
+        NetworkInfo network = connectivity().getActiveNetworkInfo();
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         Activity splash = startLauncher();
         assertEquals("network is not available", ShadowToast.getTextOfLatestToast());
+        Intent offline = nextStarted(splash);
+        assertEquals(NoInternetConnectionActivity.class.getName(), offline.getComponent().getClassName());
         assertTrue(stays(splash));
+
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+        shadowOf(splash).receiveResult(offline, Activity.RESULT_OK, new Intent());
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     @Test

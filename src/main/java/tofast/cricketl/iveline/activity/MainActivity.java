@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,14 +163,15 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // A tap opens the item's app link through whichever app handles ACTION_VIEW.
+        // A tap opens the item's app link through whichever app handles ACTION_VIEW; with none, a
+        // toast says so.
         moreAppsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(radioList.get(position).getAppLink())));
                 }catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(radioList.get(position).getAppLink())));
+                    Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         }));

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -124,7 +125,7 @@ public class More_Activity extends AppCompatActivity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
+                    Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
 
                 // Only the dialog is dismissed, so returning from the store shows this screen
@@ -144,6 +145,7 @@ public class More_Activity extends AppCompatActivity {
 
                 Intent mainIntent = new Intent(More_Activity.this, MainActivity.class);
                 startActivity(mainIntent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -283,7 +285,7 @@ public class More_Activity extends AppCompatActivity {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
 
-                String shareBody = "Neon Photo Editor\nIn this App you can easily change the colour of the photos with neon stickers.\n http://play.google.com/store/apps/details?id=" + getPackageName();
+                String shareBody = getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + getPackageName();
 
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 sharingIntent.setType("text/plain");
@@ -331,7 +333,7 @@ public class More_Activity extends AppCompatActivity {
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(radioList.get(position).getAppLink())));
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(radioList.get(position).getAppLink())));
+                            Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
                         }
                     }
                 })

@@ -126,4 +126,10 @@ public class NewsDetailActivity extends AppCompatActivity {
         }
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
 }

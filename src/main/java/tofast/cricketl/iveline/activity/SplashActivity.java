@@ -71,7 +71,8 @@ public class SplashActivity extends AppCompatActivity {
         // starts.
         prefs.preferences.edit().putString(prefs.decrypted, baseUrl).commit();
 
-        // Offline, only a toast is shown and nothing here moves on to MainActivity.
+        // Offline, a toast is shown and the no-connection screen opens; its RESULT_OK starts the
+        // fetch.
         if (connection.isConnected()) {
 
             adHelper.show();
@@ -79,6 +80,16 @@ public class SplashActivity extends AppCompatActivity {
 
         } else {
             Toast.makeText(SplashActivity.this, "network is not available", Toast.LENGTH_LONG).show();
+            startActivityForResult(new Intent(context, NoInternetConnectionActivity.class), 1);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            adHelper.show();
+            new FetchSettingsTask().execute();
         }
     }
 
