@@ -57,6 +57,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             // Runs and wickets are joined with a slash, so 145 runs for 6 wickets shows as
             // "145/6".
+            matchItem.team1Overs.setVisibility(View.VISIBLE);
+            matchItem.team1Score.setVisibility(View.VISIBLE);
             matchItem.team1Score.setText(match.getT1Run() + "/" + match.getT1Wicket());
             matchItem.team1Overs.setText(match.getT1Over() + " Overs");
         }
@@ -65,6 +67,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             matchItem.team2Overs.setVisibility(View.GONE);
             matchItem.team2Score.setVisibility(View.GONE);
         } else {
+            matchItem.team2Overs.setVisibility(View.VISIBLE);
+            matchItem.team2Score.setVisibility(View.VISIBLE);
             matchItem.team2Score.setText(match.getT2Run() + "/" + match.getT2Wicket());
             matchItem.team2Overs.setText(match.getT2Over() + " Overs");
         }

@@ -54,6 +54,11 @@ public class MatchTimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         AppUtils.setTeamIcon(matchItem.team2Logo, context, match.getTeam2Name());
 
 
+        // A recycled row first stops the countdown of the match it showed before.
+        if (matchItem.timer != null) {
+            matchItem.timer.cancel();
+        }
+
         Calendar taskCal = Calendar.getInstance();
         // getStartTime is treated as epoch milliseconds.
         taskCal.setTimeInMillis(match.getStartTime());
@@ -63,10 +68,11 @@ public class MatchTimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Milliseconds until the start. This goes negative once the start time has passed.
             long timeLeft = match.getStartTime() - (new Date()).getTime();
             // Ticks every 1000 ms and is given the views it updates. A new timer is made and
-            // started on each bind of a today row.
+            // started on each bind of a today row, and the holder keeps it.
             MatchCountdownTimer timer =
                     new MatchCountdownTimer(timeLeft, 1000, matchItem.timeLeftView, matchItem.timerLayout, matchItem.statusView);
             timer.start();
+            matchItem.timer = timer;
         } else {
             // Shows the day of month and the full month name in the device locale, e.g. "5 March"
             // under English.
@@ -119,6 +125,7 @@ public class MatchTimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public MaterialLetterIcon team2Logo;
         public MaterialLetterIcon team1Logo;
         public CardView card;
+        public MatchCountdownTimer timer;
 
         public MatchTimerViewHolder(View v) {
             super(v);

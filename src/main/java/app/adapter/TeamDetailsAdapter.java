@@ -38,7 +38,8 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public HashMap<String, List<FallOfWicket>> fallOfWickets = new HashMap<>();
     public HashMap<String, List<Partnership>> partnerships = new HashMap<>();
     public Context context;
-    // 0 = collapsed, 1 = expanded
+    // 0 = collapsed, 1 = expanded, as last set by a tap on any row; the toggles read each row's own
+    // details view instead
     public int expandState = 0;
 
 
@@ -130,8 +131,10 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Runs for every row with overs, after whichever branch above ran. Its text, lists and
-            // listener are therefore what remain, and here the bowlers come from this row's own
-            // score.
+            // listener are therefore what remain. The bowlers come from the paired innings when
+            // there is one, else from this row's own score.
+            teamDetailsHolder.card.setVisibility(View.VISIBLE);
+            Score paired = position % 2 == 0 && getItemCount() <= position + 1 ? score : getScore(position % 2 == 0 ? position + 1 : position - 1);
             MatchDetails matchDetails1 = score1.getMatchDetails();
 
             teamDetailsHolder.teamNameView.setText(matchDetails1.getTeamName());
@@ -143,17 +146,17 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             bindBatsmen(teamDetailsHolder.batsmanList, teamDetailsHolder.batsmanLayout, null, score1.getBatorder(), score1.getPlayers());
-            bindBowlers(teamDetailsHolder.bowlersList, teamDetailsHolder.bowlerLayout, null, score.getBowlorder(), score.getPlayers());
+            bindBowlers(teamDetailsHolder.bowlersList, teamDetailsHolder.bowlerLayout, null, paired.getBowlorder(), paired.getPlayers());
             bindFallOfWickets(teamDetailsHolder.fallOfWicketList, teamDetailsHolder.fallOfWicketLayout, null, score1.getPlayers(), fallOfWickets.get(String.valueOf(position)));
             bindPartnerships(teamDetailsHolder.partnershipList, teamDetailsHolder.partnershipLayout, null, score1.getPlayers(), partnerships.get(String.valueOf(position)));
 
-            // The details start hidden on every bind. expandState on the adapter is not reset
-            // here.
+            // The details start hidden on every bind, and a tap reads this row's own state from
+            // them.
             teamDetailsHolder.detailLayout.setVisibility(View.GONE);
 
             teamDetailsHolder.teamLayout.setOnClickListener(new TeamToggleListenerCopy(this, teamDetailsHolder));
         } else {
-            // A card hidden here is not made visible again by this method.
+            // A card hidden here is shown again when its holder is bound to an innings with overs.
             teamDetailsHolder.card.setVisibility(View.GONE);
         }
 
@@ -227,10 +230,11 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Only null input hides this section. An empty list still gets an adapter, and nothing here
-     * makes a previously hidden section visible again.
+     * Only null input hides this section. An empty list still gets an adapter, and a section hidden
+     * before is shown again.
      */
     public final void bindPartnerships(RecyclerView view, LinearLayout layout, PartnershipAdapter adapter, HashMap<String, Player> playersT, List<Partnership> partnerships) {
+        layout.setVisibility(View.VISIBLE);
         if (partnerships == null || playersT == null) {
             layout.setVisibility(View.GONE);
         } else {

@@ -23,9 +23,8 @@ public class TeamToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The state lives on the adapter and is shared by every row, not kept per holder. A tap
-        // acts on the last state set by any row. Values other than 0 or 1 do nothing.
-        switch (adapter.expandState) {
+        // The state is this row's own: shown details mean expanded.
+        switch (holder.detailLayout.getVisibility() == View.VISIBLE ? 1 : 0) {
             // Expand: primary-coloured header, white text and arrow, up arrow, details shown with
             // the slide-down animation.
             case 0:

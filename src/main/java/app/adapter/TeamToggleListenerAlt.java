@@ -10,7 +10,7 @@ import tofast.cricketl.iveline.R;
 
 /**
  * Header tap handler for odd rows. Its behaviour is identical to TeamToggleListener: it toggles
- * the adapter-wide expand state.
+ * the row's own expand state.
  */
 public class TeamToggleListenerAlt implements View.OnClickListener {
     public final TeamDetailsAdapter.TeamDetailsViewHolder holder;
@@ -24,9 +24,8 @@ public class TeamToggleListenerAlt implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The state read here is adapter.expandState, which is shared across all rows. Any state
-        // other than 0 or 1 leaves the card unchanged.
-        switch (adapter.expandState) {
+        // The state is this row's own: shown details mean expanded.
+        switch (holder.detailLayout.getVisibility() == View.VISIBLE ? 1 : 0) {
             // Going from collapsed to expanded: header turns primary colour, text and arrow turn
             // white, the arrow points up, and the details slide down.
             case 0:

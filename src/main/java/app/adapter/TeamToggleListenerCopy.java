@@ -26,9 +26,8 @@ public class TeamToggleListenerCopy implements View.OnClickListener {
     public void onClick(View v) {
         // Local alias only: it refers to the same holder captured at construction.
         TeamDetailsAdapter.TeamDetailsViewHolder teamHolder = holder;
-        // The expand state is adapter-wide, so this row's visual state can disagree with it after
-        // another row was toggled. Unknown values are ignored.
-        switch (adapter.expandState) {
+        // The state is this row's own: shown details mean expanded.
+        switch (holder.detailLayout.getVisibility() == View.VISIBLE ? 1 : 0) {
             // Expand: header gets the primary colour, labels and arrow go white, the up arrow
             // shows and the details become visible.
             case 0:

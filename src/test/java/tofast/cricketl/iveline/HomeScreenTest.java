@@ -21,9 +21,11 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.fragment.HomeFragment;
 import app.ui.fragment.LiveMatchesFragment;
@@ -235,6 +237,11 @@ public class HomeScreenTest extends AppHarness {
         assertTrue(upTexts.toString(), upTexts.get(7).matches("1[89] September"));
         assertEquals(7, tapId(a, live.matchesList));
         assertEquals(8, tapId(a, up.recyclerView));
+        // a row recycled from today's countdown to a later match keeps that match's date
+        View first = up.recyclerView.getChildAt(0);
+        up.adapter.bindViewHolder(up.recyclerView.getChildViewHolder(first), 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(texts(first).toString(), texts(first).get(3).matches("1[89] September"));
         data(empty);
         pull(live.refreshLayout);
         pull(up.refreshLayout);
@@ -243,12 +250,17 @@ public class HomeScreenTest extends AppHarness {
         assertEquals(View.GONE, live.mainLayout.getVisibility());
         assertEquals(View.GONE, up.layoutMain.getVisibility());
 
-        data(filled);
+        data("{" + APPS + ",'matches':[" + DONE + "," + DONE.replace("'t2over':49.2", "'t2over':0") + "]}");
         m.tabLayout.getTabAt(2).select();
         ResultFragment result = page(m, ResultFragment.class);
         waitUntil(() -> shows(result.resultList, "Kenya won by 5 runs"));
         assertTrue(texts(result.resultList).containsAll(List.of("200/9", "50.0 Overs", "195/10", "49.2 Overs")));
         assertEquals(9, tapId(a, result.resultList));
+        // a row whose second team had not batted shows both scores once recycled for one that has
+        View unbatted = result.resultList.getChildAt(1);
+        assertFalse(texts(unbatted).contains("195/10"));
+        result.matchesAdapter.bindViewHolder(result.resultList.getChildViewHolder(unbatted), 0);
+        assertTrue(texts(unbatted).containsAll(List.of("195/10", "49.2 Overs")));
         data(empty);
         pull(result.swipeRefresh);
         waitUntil(() -> result.notFoundLayout.getVisibility() == View.VISIBLE);

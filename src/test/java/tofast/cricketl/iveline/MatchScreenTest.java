@@ -261,22 +261,34 @@ public class MatchScreenTest extends AppHarness {
 
     @Test
     public void scoreboardShowsAnInningsCardThatExpandsAndCollapses() {
-        match("'status':1,'score':[" + innings(0, "India", 182, 20.0, "Rohit", "Starc")
-                + "," + innings(1, "Australia", 96, 11.2, "Head", "Bumrah") + "],"
+        // each team's score holds its own bowlers, who bowl in the other team's innings
+        match("'status':1,'score':[" + innings(0, "India", 182, 20.0, "Rohit", "Bumrah")
+                + "," + innings(1, "Australia", 96, 11.2, "Head", "Starc") + "],"
                 + "'fow':{'0':[{'pid':1,'runs':20,'overs':'2.4'}]},'partnership':{'0':[{'p1id':1,'p2id':2,'runs':33,'balls':21}]}");
         View page = tab(open(1), 2, "Australia");
         assertEquals("Scoreboard~India~182/1 (20.0 Ov)~Australia~96/1 (11.2 Ov)", shown(page));
         View card = ((ViewGroup) page.findViewById(R.id.recyclerView)).getChildAt(0);
         card.findViewById(R.id.ll_team).performClick();
         waitUntil(() -> texts(card).contains("Rohit II"));
-        assertEquals("[Rohit~b Starc~45~30~5~2~150, Rohit II~Batting~3~4~0~0~75]", rows(card, R.id.rvBatsman).toString());
+        assertEquals("[Rohit~b Bumrah~45~30~5~2~150, Rohit II~Batting~3~4~0~0~75]", rows(card, R.id.rvBatsman).toString());
         assertEquals("8 (b 1, lb 2, w 4, nb 1, p 0)", text(card, R.id.txtMatchExtras));
         assertEquals("182/1 (20.0 Ov)", text(card, R.id.txtMatchTotal));
         assertEquals("[Starc~3.5~1~30~1~7.83]", rows(card, R.id.rvBowler).toString());
         assertEquals("[Rohit~20-1~2.4]", rows(card, R.id.rvFallOfWicket).toString());
         assertEquals("[Rohit~33 (21)~Rohit II]", rows(card, R.id.rvPartnerShip).toString());
+        // the second card expands on its own, with the first team's bowlers
+        View second = ((ViewGroup) page.findViewById(R.id.recyclerView)).getChildAt(1);
+        second.findViewById(R.id.ll_team).performClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.layTeamDetail).getVisibility());
+        waitUntil(() -> !rows(second, R.id.rvBowler).isEmpty());
+        assertEquals("[Bumrah~3.5~1~30~1~7.83]", rows(second, R.id.rvBowler).toString());
+        assertEquals(View.GONE, second.findViewById(R.id.ll_partnership).getVisibility());
         card.findViewById(R.id.ll_team).performClick();
         assertEquals(View.GONE, card.findViewById(R.id.layTeamDetail).getVisibility());
+        // a recycled card shows the partnerships of its new innings
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(second), 0);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.ll_partnership).getVisibility());
     }
 
     @Test
@@ -294,6 +306,9 @@ public class MatchScreenTest extends AppHarness {
         assertEquals("[Zampa~3.5~1~30~1~7.83]", rows(third, R.id.rvBowler).toString());
         assertEquals(View.GONE, third.findViewById(R.id.ll_partnership).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_fall_of_wicket).getVisibility());
+        // the hidden card shows again when recycled for an innings with overs
+        ((RecyclerView) list).getAdapter().bindViewHolder(((RecyclerView) list).getChildViewHolder(list.getChildAt(1)), 2);
+        assertEquals(View.VISIBLE, list.getChildAt(1).getVisibility());
 
         View upcoming = tab(open(2), 2, "Scoreboard not available yet");
         assertEquals(View.GONE, upcoming.findViewById(R.id.ll_main).getVisibility());
