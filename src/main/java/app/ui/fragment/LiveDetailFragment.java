@@ -205,6 +205,7 @@ public class LiveDetailFragment extends Fragment {
            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
            dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getContext(), R.drawable.divider)));
            commentaryList.setLayoutManager(new LinearLayoutManager(getContext()));
+           commentaryList.addItemDecoration(dividerItemDecoration);
 
 
            //swipe refresh
@@ -266,13 +267,19 @@ public class LiveDetailFragment extends Fragment {
 
 
     /**
-     * Only matchId is stored; team1Id is accepted and ignored.
+     * Only matchId is stored, also in the arguments, which onCreate reads back when the system
+     * recreates this fragment; team1Id is accepted and ignored.
      */
     public LiveDetailFragment(int matchId, int team1Id) {
 
         this.matchId = matchId;
+        Bundle args = new Bundle();
+        args.putInt("MATCH_ID", matchId);
+        setArguments(args);
 
+    }
 
+    public LiveDetailFragment() {
     }
     public Handler handler;
 
@@ -376,12 +383,14 @@ public class LiveDetailFragment extends Fragment {
 
             JSONArray batsmanScoreDetails = objects.getJSONArray("currentBatman");
 
-            // With no current batsmen, the partnership, last wicket and comments are not touched.
+            // With no current batsmen, the scorecard is hidden until a load has them, and the
+            // partnership, last wicket and comments are not touched.
             // balls is not cleared either, so the adapter rebuilt below shows the previous
             // commentary.
             if (batsmanScoreDetails.length() == 0) {
                 scorecardCard.setVisibility(View.GONE);
             } else {
+                scorecardCard.setVisibility(View.VISIBLE);
 
                 JSONObject batsman1 = batsmanScoreDetails.getJSONObject(0);
                 // Needs at least two entries. With only one, getJSONObject(1) throws into the
@@ -399,8 +408,8 @@ public class LiveDetailFragment extends Fragment {
                 int batsman2Six = batsman2.optInt("six");
                 int batsman1Six = batsman1.optInt("six");
                 int batsman2four = batsman2.optInt("four");
-                float batsman1SR = batsman1.optInt("sr");
-                float batsman2SR = batsman2.optInt("sr");
+                float batsman1SR = (float) batsman1.optDouble("sr", 0);
+                float batsman2SR = (float) batsman2.optDouble("sr", 0);
 
 
 
@@ -480,13 +489,15 @@ public class LiveDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            matchId = getArguments().getInt("MATCH_ID");
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-       loadDetails();
+       subscriptions.dispose();
     }
 
 

@@ -64,10 +64,17 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
   public TextToSpeech tts;
 
   /**
-   * seriesId is accepted but not stored.
+   * seriesId is accepted but not stored. matchId is also kept in the arguments, which onCreate
+   * reads back when the system recreates this fragment.
    */
   public LiveLineFragment(int matchId, int seriesId) {
     this.matchId = matchId;
+    Bundle args = new Bundle();
+    args.putInt("MATCH_ID", matchId);
+    setArguments(args);
+  }
+
+  public LiveLineFragment() {
   }
 
   public Runnable runnable = new Runnable() {
@@ -85,9 +92,12 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      matchId = getArguments().getInt("MATCH_ID");
+    }
     PowerManager mPowerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
     // The lock keeps the screen bright and is acquired with no timeout, so it stays held until
-    // released.
+    // onDestroy releases it.
     wakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag:wakelock");
     wakeLock.acquire();
   }
@@ -219,12 +229,14 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
             // parsing uses org.json.
             JSONObject jsonRootObject = new JSONObject(jsonObject.toString());
             // Any result other than "success" hides the scoreboard and shows the not-found layout
-            // instead.
+            // instead; a later success shows the scoreboard again.
             if (jsonRootObject.optString("result").equals("success")) {
               jsonObject.toString();
               // Only the "liveline" object is passed on, as a string that is parsed again in
               // updateScoreboard.
               updateScoreboard(jsonRootObject.optJSONObject("liveline").toString());
+              mainLayout.setVisibility(View.VISIBLE);
+              notFoundLayout.setVisibility(View.GONE);
               progressBar.setVisibility(View.GONE);
             } else {
               mainLayout.setVisibility(View.GONE);
@@ -357,9 +369,10 @@ public void speakComment(String message){
                   int batsman2Fours = s.optInt("batsman_2_four");
                   int batsman2Sixes = s.optInt("batsman_2_six");
 
-                  // Runs per 100 balls, e.g. 45 runs off 30 balls gives 45 / 30 * 100 = 150.0.
-                  double strikeRate1 = (float) batsman1Runs / (float) batsman1Balls * 100;
-                  double strikeRate2 = (float) batsman2Runs / (float) batsman2Balls * 100;
+                  // Runs per 100 balls, e.g. 45 runs off 30 balls gives 45 / 30 * 100 = 150.0; 0
+                  // with no ball faced.
+                  double strikeRate1 = batsman1Balls == 0 ? 0 : (float) batsman1Runs / (float) batsman1Balls * 100;
+                  double strikeRate2 = batsman2Balls == 0 ? 0 : (float) batsman2Runs / (float) batsman2Balls * 100;
 
 
                   String bowler = s.optString("bowler");
@@ -367,9 +380,10 @@ public void speakComment(String message){
                   int bowlerWickets = s.optInt("bowlerwicket");
                   int bowlerMaidens = s.optInt("bowlermaiden");
                   int bowlerRuns = s.optInt("bowlerrun");
-                  // Runs per over taken directly from the decimal over value, e.g. 24 runs in 4.0
-                  // overs gives 6.0.
-                  double bowlerEconomy = (float) bowlerRuns / bowlerOvers;
+                  // Runs per over from the balls in overs.balls, e.g. 22 runs in 3.3 overs (21
+                  // balls) gives 6.29; 0 with no ball bowled.
+                  int bowlerBalls = (int) bowlerOvers * 6 + (int) Math.round((bowlerOvers - (int) bowlerOvers) * 10);
+                  double bowlerEconomy = bowlerBalls == 0 ? 0 : bowlerRuns / (double) bowlerBalls * 6;
 
                   int completedOver = (int) over;
                   double balls = completedOver;
@@ -496,6 +510,10 @@ public void speakComment(String message){
   public void onDestroy() {
     super.onDestroy();
     handler.removeCallbacks(runnable);
+    disposables.dispose();
+    if (wakeLock.isHeld()) {
+      wakeLock.release();
+    }
   }
 
   // ============================= ConnectionListener callbacks =======================================

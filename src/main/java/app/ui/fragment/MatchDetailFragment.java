@@ -67,6 +67,14 @@ public class MatchDetailFragment extends Fragment {
 
     public MatchDetailFragment(int matchId, int matchStatus) {
         this.matchId = matchId;
+        // Kept in the arguments too, which onCreate reads back when the system recreates this
+        // fragment.
+        Bundle args = new Bundle();
+        args.putInt("MATCH_ID", matchId);
+        setArguments(args);
+    }
+
+    public MatchDetailFragment() {
     }
 
     /**
@@ -121,7 +129,15 @@ public class MatchDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            matchId = getArguments().getInt("MATCH_ID");
+        }
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.dispose();
     }
 
     @Override

@@ -74,11 +74,32 @@ public class ScoreboardFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            matchStatus = getArguments().getInt("MATCH_STATUS");
+            matchId = getArguments().getInt("MATCH_ID");
+        }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+
+    /**
+     * Both values are kept in the arguments too, which onCreate reads back when the system
+     * recreates this fragment.
+     */
     public ScoreboardFragment(int id, int matchStatus) {
         this.matchStatus = matchStatus;
         this.matchId = id;
+        Bundle args = new Bundle();
+        args.putInt("MATCH_ID", id);
+        args.putInt("MATCH_STATUS", matchStatus);
+        setArguments(args);
+    }
+
+    public ScoreboardFragment() {
     }
 
     @Override

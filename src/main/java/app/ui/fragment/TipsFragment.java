@@ -38,10 +38,29 @@ public class TipsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            matchId = getArguments().getInt("MATCH_ID");
+        }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+
+    /**
+     * The id is kept in the arguments too, which onCreate reads back when the system recreates
+     * this fragment.
+     */
     public TipsFragment(int id, int matchStatus) {
         this.matchId = id;
+        Bundle args = new Bundle();
+        args.putInt("MATCH_ID", id);
+        setArguments(args);
+    }
+
+    public TipsFragment() {
     }
 
     @Override
@@ -86,8 +105,8 @@ public class TipsFragment extends Fragment {
             JSONObject mainObject = new JSONObject(tips.toString());
             JSONObject matches = mainObject.getJSONObject("matchdetails");
 
-            // If "livelineavailable" is false or missing, optBoolean yields false. In that case no
-            // card or layout visibility changes here.
+            // If "livelineavailable" is false or missing, optBoolean yields false. Then every card
+            // is hidden and the not-found layout shown.
             if (matches.optBoolean("livelineavailable")) {
                 JSONArray array = null;
                 try {
@@ -138,6 +157,12 @@ public class TipsFragment extends Fragment {
                     tip4Card.setVisibility(View.GONE);
                     layoutNotFound.setVisibility(View.VISIBLE);
                 }
+            } else {
+                tip1Card.setVisibility(View.GONE);
+                tip2Card.setVisibility(View.GONE);
+                tip3Card.setVisibility(View.GONE);
+                tip4Card.setVisibility(View.GONE);
+                layoutNotFound.setVisibility(View.VISIBLE);
             }
         } catch (Exception e){
             e.printStackTrace();

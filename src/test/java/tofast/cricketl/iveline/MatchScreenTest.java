@@ -1,6 +1,7 @@
 package tofast.cricketl.iveline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.fragment.LiveLineFragment;
@@ -104,10 +108,25 @@ public class MatchScreenTest extends AppHarness {
         assertEquals("[Live, Live Line, Scoreboard, Info, Tips]", titles.toString());
         View line = tab(a, 1, "Live line not available");
         assertEquals(View.GONE, line.findViewById(R.id.ll_main).getVisibility());
+        // a later poll that finds a live line shows it
+        match(line("Over", "11.0", "") + ",'tips':[{'tip1':'Bat first'}]");
+        waitUntil(() -> line.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, line.findViewById(R.id.ll_not_found).getVisibility());
         assertEquals("Bat first", shown(tab(a, 4, "Bat first")));
         assertEquals(4, a.viewPager.getCurrentItem());
         a.findViewById(R.id.iv_back).performClick();
         assertTrue(a.isFinishing());
+
+        // the system recreates the screen, e.g. on rotation, with every tab's match; the
+        // live line's screen lock is released when it goes
+        ActivityController<MatchDetailActivity> c = Robolectric.buildActivity(MatchDetailActivity.class, a.getIntent()).setup();
+        tab(c.get(), 2, "Scoreboard");
+        tab(c.get(), 4, "Bat first");
+        MatchDetailActivity again = c.recreate().get();
+        assertEquals("Bat first", shown(tab(again, 4, "Bat first")));
+        assertEquals("Over", text(tab(again, 1, "Over"), R.id.txt_message));
+        c.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     // ---- job 12: the live tab ----
@@ -152,6 +171,10 @@ public class MatchScreenTest extends AppHarness {
         assertTrue(text(later, R.id.match_status).contains("2100"));
         assertEquals(View.GONE, later.findViewById(R.id.card_batsman_bowler_scorecard).getVisibility());
         assertEquals(View.GONE, later.findViewById(R.id.card_comentry_ball_by_ball).getVisibility());
+        // batsmen in a later load show the scorecard again
+        match("'status':2,'header':'Final','start_time':" + future + "," + LIVE + "]");
+        pull(later);
+        waitUntil(() -> texts(later).contains("Inglis"));
 
         match("'status':2,'header':'Today','start_time':" + System.currentTimeMillis() + ",'currentBatman':[]");
         View today = tab(open(2), 0, "Today");
@@ -192,7 +215,7 @@ public class MatchScreenTest extends AppHarness {
         assertEquals("India 182/3 (20.0)~Australia 91/3 (11.0)~CRR: 8.27 | RRR: 10.22 (92 runs from 54 balls)~"
                 + "Over~End of over~W~1~6~4~0~1~Favourite: India~India~45~47~15.0 Over Session~127~130~"
                 + "39~24~Inglis~10~9~0~1~111.1~Stoinis~2~8~0~0~25.0~"
-                + "Kuldeep~3.3~0~22~1~6.67", shown(page.findViewById(R.id.ll_main)));
+                + "Kuldeep~3.3~0~22~1~6.29", shown(page.findViewById(R.id.ll_main)));
         int[] ids = {R.id.txt_ball1, R.id.txt_ball2, R.id.txt_ball3, R.id.txt_ball4};
         int[] drawables = {R.drawable.round_red, R.drawable.round_grey, R.drawable.round_green, R.drawable.round_blue};
         for (int i = 0; i < ids.length; i++) {
@@ -349,6 +372,8 @@ public class MatchScreenTest extends AppHarness {
         assertEquals(View.GONE, page.findViewById(R.id.card_tips2).getVisibility());
 
         match("'status':1,'livelineavailable':true,'tips':[]");
+        assertEquals("No tips available", shown(tab(open(1), 4, "No tips available")));
+        match("'status':1,'livelineavailable':false,'tips':[{'tip1':'Bat first'}]");
         assertEquals("No tips available", shown(tab(open(1), 4, "No tips available")));
     }
 }
