@@ -416,8 +416,11 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
             commentaryPager.setPadding(18, 10, 10, 0);
 
             commentaryPager.setAdapter(commentaryAdapter);
-            // commentaryPage carries over from the previous load. It must stay below the new
-            // commentary count, or the dot update throws and the rest of this method is skipped.
+            // commentaryPage carries over from the previous load; past the new commentary count it
+            // goes back to the first page. The match page below follows the same rule.
+            if (commentaryPage >= commentaries.size()) {
+                commentaryPage = 0;
+            }
             setCommentaryDots(commentaryPage, commentaries.size());
             commentaryPager.setCurrentItem(commentaryPage);
 
@@ -456,6 +459,9 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
             matchPager.setPadding(18, 10, 50, 0);
             matchPager.setAdapter(matchAdapter);
 
+            if (matchPage >= matches.size()) {
+                matchPage = 0;
+            }
             setMatchDots(matchPage, matches.size());
             matchPager.setCurrentItem(matchPage);
 
@@ -497,7 +503,7 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps the screen on and bright while the lock is held. It is acquired once per fragment
-        // creation, with no timeout.
+        // creation, with no timeout, and released in onDestroy.
         PowerManager pm = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                 "My Tag:wakelock");
@@ -507,6 +513,10 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        subscriptions.dispose();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override

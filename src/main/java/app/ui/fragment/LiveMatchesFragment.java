@@ -227,4 +227,10 @@ public ProgressBar progressBar;
         }
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.dispose();
+    }
 }

@@ -121,7 +121,8 @@ public class NewsFragment extends Fragment {
                     if (jsonObject.get("result").getAsString().equals("success")) {
 
                         // The list is cleared before parsing. If an item then throws, the adapter
-                        // swap below is skipped and the list holds only the items read so far.
+                        // swap below is skipped, the list holds only the items read so far and the
+                        // shown adapter is told so.
                         newsItems.clear();
 
                         if (jsonObject.get("news").getAsJsonArray() != null) {
@@ -149,6 +150,9 @@ public class NewsFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (newsAdapter != null) {
+                        newsAdapter.notifyDataSetChanged();
+                    }
                     progressBar.setVisibility(View.GONE);
                 }
             }
@@ -175,5 +179,11 @@ public class NewsFragment extends Fragment {
             startActivityForResult(intent, 1);
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 }

@@ -208,4 +208,10 @@ public class ResultFragment extends Fragment {
         }
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
 }

@@ -121,17 +121,19 @@ public class UpcomingFragment extends Fragment {
                                         showMatches(matches);
                                         progressBar.setVisibility(View.GONE);
                                     } else {
+                                        matches.clear();
                                         progressBar.setVisibility(View.GONE);
                                         layoutNotFound.setVisibility(View.VISIBLE);
                                         layoutMain.setVisibility(View.GONE);
                                     }
                                 } catch (Exception e){
+                                    matches.clear();
                                     progressBar.setVisibility(View.GONE);
                                     e.printStackTrace();
                                 }
-                                // Visibility follows the list size, not the result. After a failed
-                                // or malformed response, matches kept from the previous successful
-                                // load stay visible in the main layout.
+                                // Visibility follows the list size. A failed or malformed response
+                                // clears the matches of the previous load, so the not-found layout
+                                // shows.
                                 if(matches.size() == 0) {
                                     layoutNotFound.setVisibility(View.VISIBLE);
                                     layoutMain.setVisibility(View.GONE);
@@ -185,12 +187,12 @@ public class UpcomingFragment extends Fragment {
 
                 data.setT1Run(obj.optInt("t1run"));
                 data.setT1Wicket(obj.optInt("t1wk"));
-                // Overs are read with optInt, so a value such as 12.3 is stored as 12.0. The same
-                // applies to t2over.
-                data.setT1Over((double)obj.optInt("t1over"));
+                // Overs are read with optDouble, so a value such as 12.3 stays 12.3, and a missing
+                // one is 0. The same applies to t2over.
+                data.setT1Over(obj.optDouble("t1over", 0));
 
                 data.setT2Run(obj.optInt("t2run"));
-                data.setT2Over((double)obj.optInt("t2over"));
+                data.setT2Over(obj.optDouble("t2over", 0));
                 data.setT2Wicket(obj.optInt("t2wk"));
                 matches.add(data);
             }
@@ -200,5 +202,11 @@ public class UpcomingFragment extends Fragment {
         // A new adapter is created on every load instead of updating the existing one.
         adapter = new MatchTimerAdapter(getContext(), matches);
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 }

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import app.ui.fragment.HomeFragment;
 import app.ui.fragment.LiveMatchesFragment;
@@ -134,6 +135,8 @@ public class HomeScreenTest extends AppHarness {
         assertTrue(shown(a) instanceof HomeFragment);
         assertTrue(lightTheme(a));
         assertTrue(tab(a, 1) instanceof MatchesFragment);
+        // the home tab's screen lock goes with it
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         waitUntil(() -> shows(shown(a).getView(), "India chose to bat"));
         assertTrue(tab(a, 2) instanceof NewsFragment);
         assertTrue(tab(a, 3) instanceof MoreFragment);
@@ -177,10 +180,21 @@ public class HomeScreenTest extends AppHarness {
         assertEquals(active, ((TextView) f.matchDots.getChildAt(4)).getCurrentTextColor());
         assertFalse(active == ((TextView) f.matchDots.getChildAt(0)).getCurrentTextColor());
 
-        f.matchPager.setCurrentItem(0);
-        data("{" + APPS + ",'matches':[" + DONE + "],'news':[{'id':4,'title':'Fresh','image':'','time':1000}]}");
+        // a refresh with fewer cards than the shown page starts both pagers again at the first
+        f.commentaryPager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        data("{" + APPS + ",'matches':[" + LIVE + "," + DONE + "],'news':[{'id':4,'title':'Fresh','image':'','time':1000}]}");
         pull(f.refreshLayout);
         waitUntil(() -> shows(f.newsList, "Fresh"));
+        assertEquals(2, f.matchAdapter.getCount());
+        assertEquals(1, f.commentaryAdapter.getCount());
+        assertEquals(active, ((TextView) f.commentaryDots.getChildAt(0)).getCurrentTextColor());
+        assertEquals(active, ((TextView) f.matchDots.getChildAt(0)).getCurrentTextColor());
+
+        data("{" + APPS + ",'matches':[" + DONE + "],'news':[{'id':4,'title':'Old','image':'','time':1000}]}");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        pull(f.refreshLayout);
+        waitUntil(() -> shows(f.newsList, "Old"));
         assertEquals(1, f.matchAdapter.getCount());
         assertEquals(View.GONE, f.commentaryContainer.getVisibility());
     }
