@@ -134,7 +134,8 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // listener are therefore what remain. The bowlers come from the paired innings when
             // there is one, else from this row's own score.
             teamDetailsHolder.card.setVisibility(View.VISIBLE);
-            Score paired = position % 2 == 0 && getItemCount() <= position + 1 ? score : getScore(position % 2 == 0 ? position + 1 : position - 1);
+            int pairedPosition = position % 2 == 0 ? position + 1 : position - 1;
+            Score paired = pairedPosition < getItemCount() ? getScore(pairedPosition) : score;
             MatchDetails matchDetails1 = score1.getMatchDetails();
 
             teamDetailsHolder.teamNameView.setText(matchDetails1.getTeamName());
