@@ -39,6 +39,5 @@ public final class NewsCallback implements Callback<JsonElement> {
     @Override
     public void onFailure(Call<JsonElement> call, Throwable t) {
         this.callback.onError(t);
-        new StringBuilder().append("Fail ").append(t.getLocalizedMessage());
     }
 }

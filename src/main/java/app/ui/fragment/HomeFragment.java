@@ -38,7 +38,7 @@ import app.adapter.MatchCardPagerAdapter;
 import app.adapter.NewsAdapter;
 import app.network.api.FragmentCallback;
 import app.util.AppUtils;
-import app.util.SimpleActionA;
+import app.util.HomeRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
                 progressBar.setVisibility(View.GONE);
             }
         };
-        Single.create(SimpleActionA.INSTANCE)
+        Single.create(HomeRequest.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

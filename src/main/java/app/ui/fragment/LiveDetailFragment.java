@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BallByBallAdapter;
 import app.util.AppUtils;
-import app.util.IntActionF;
+import app.util.LiveScoreRequest;
 
 import com.github.akashandroid90.imageletter.MaterialLetterIcon;
 import com.google.gson.JsonObject;
@@ -84,7 +84,7 @@ public class LiveDetailFragment extends Fragment {
         if (refreshState == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        Single<JsonObject> request = Single.create(new IntActionF(matchId))
+        Single<JsonObject> request = Single.create(new LiveScoreRequest(matchId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<JsonObject> observer = new DisposableSingleObserver<JsonObject>() {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import app.network.api.FragmentCallback;
 import app.util.AppUtils;
-import app.util.IntActionA;
+import app.util.LiveLineRequest;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -217,7 +217,7 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
       progressBar.setVisibility(View.GONE);
     }
     try {
-      Single request = Single.create(new IntActionA(matchId))
+      Single request = Single.create(new LiveLineRequest(matchId))
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread());
       DisposableSingleObserver observer = new DisposableSingleObserver() {

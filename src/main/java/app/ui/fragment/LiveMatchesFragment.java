@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import d.u.z;
+import app.network.api.ApiClient;
 
 
 import io.reactivex.Single;
@@ -56,7 +56,7 @@ public class LiveMatchesFragment extends Fragment {
     public SmartRefreshLayout refreshLayout;
     public int refreshState = 0;
     /**
-     * shedule is passed unchanged to z.d; both callers here pass 1.
+     * shedule is passed unchanged to ApiClient.matches; both callers here pass 1.
      */
     public final void loadMatches(int shedule) {
        progressBar.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class LiveMatchesFragment extends Fragment {
         if (refreshState == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        Single<JsonObject> request = z.d(shedule)
+        Single<JsonObject> request = ApiClient.matches(shedule)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<JsonObject> observer = new DisposableSingleObserver<JsonObject>() {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.adapter.PlayerInfoAdapter;
 import app.util.AppUtils;
-import app.util.IntActionB;
+import app.util.MatchInfoRequest;
 
 import tofast.cricketl.iveline.Model.MatchInfo;
 import tofast.cricketl.iveline.Model.PlayerDetail;
@@ -178,7 +178,7 @@ public class MatchDetailFragment extends Fragment {
         // The request starts only after every view that render touches has been looked up. Each
         // view creation issues a new request.
         MatchInfoObserver observer = new MatchInfoObserver(this);
-        Single.create(new IntActionB(matchId))
+        Single.create(new MatchInfoRequest(matchId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

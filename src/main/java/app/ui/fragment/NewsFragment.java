@@ -30,7 +30,7 @@ import app.ads.common.BannerAdHelper;
 import app.ads.common.NetworkChecker;
 import app.adapter.NewsAdapter;
 import app.util.AppUtils;
-import app.util.SimpleActionB;
+import app.util.NewsRequest;
 
 import tofast.cricketl.iveline.Model.News;
 import tofast.cricketl.iveline.R;
@@ -105,7 +105,7 @@ public class NewsFragment extends Fragment {
         if (page == 1)
             progressBar.setVisibility(View.GONE);
         CompositeDisposable disposableSet = this.disposables;
-        Single request = Single.create(SimpleActionB.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single request = Single.create(NewsRequest.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
             public void onSuccess(Object obj) {

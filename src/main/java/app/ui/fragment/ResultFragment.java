@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import d.u.z;
+import app.network.api.ApiClient;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -103,7 +103,7 @@ public class ResultFragment extends Fragment {
         if (page == 1)
             progressBar.setVisibility(View.GONE);
         CompositeDisposable disposableSet = this.disposables;
-        Single request = z.d(seriesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single request = ApiClient.matches(seriesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
             public void onSuccess(Object obj) {

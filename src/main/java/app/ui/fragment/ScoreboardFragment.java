@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.IntActionE;
+import app.util.FullScoreRequest;
 import app.util.AppUtils;
 import app.adapter.TeamDetailsAdapter;
 
@@ -171,7 +171,7 @@ public class ScoreboardFragment extends Fragment {
         if(refreshed == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        Single observable = Single.create(new IntActionE(matchId))
+        Single observable = Single.create(new FullScoreRequest(matchId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver observer = new DisposableSingleObserver() {

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import d.u.z;
+import app.network.api.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ public class TipsFragment extends Fragment {
         tip4Text = (TextView) v.findViewById(R.id.txt_tip4);
 
         // The request starts once per view creation, and this fragment has no refresh path.
-        Single observable = z.c(matchId)
+        Single observable = ApiClient.liveScore(matchId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         TipsObserver observer = new TipsObserver(this);

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import d.u.z;
+import app.network.api.ApiClient;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -98,14 +98,14 @@ public class UpcomingFragment extends Fragment {
     }
 
     /**
-     * n is passed straight to z.d, and both callers here pass 2.
+     * n is passed straight to ApiClient.matches, and both callers here pass 2.
      */
     public final void loadMatches(int n) {
         progressBar.setVisibility(View.VISIBLE);
         if(refreshed == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        Single observable = z.d(n)
+        Single observable = ApiClient.matches(n)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver observer = new DisposableSingleObserver() {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 
-import d.u.z;
+import app.network.api.ApiClient;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -26,7 +26,7 @@ public class SignatureTest extends AppHarness {
     @Test
     public void apiCallsCarryTheSignatureOfThePackageName() throws Exception {
         data("{'apps':" + apps("", "[]") + ",'matches':[],'news':[]}");
-        JsonObject answer = z.d(1).blockingGet();
+        JsonObject answer = ApiClient.matches(1).blockingGet();
         assertEquals("success", answer.get("result").getAsString());
 
         assertEquals(403, status(new OkHttpClient()));

@@ -20,7 +20,7 @@ import app.ads.common.BannerAdHelper;
 import app.ads.common.NetworkChecker;
 import app.callback.NewsDetailLoader;
 import app.util.AppUtils;
-import app.util.IntActionC;
+import app.util.NewsDetailRequest;
 
 import tofast.cricketl.iveline.R;
 
@@ -84,7 +84,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         // The spinner is shown before loading starts, and nothing in this class hides it again.
         progressBar.setVisibility(View.VISIBLE);
         // load the news detail in the background and deliver it on the main thread
-        Single newsSingle = Single.create(new IntActionC(newsId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single newsSingle = Single.create(new NewsDetailRequest(newsId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NewsDetailLoader newsDetailLoader = new NewsDetailLoader(this);
         newsSingle.subscribe(newsDetailLoader);
         disposables.add(newsDetailLoader);

@@ -1,23 +1,22 @@
-package d.u;
+package app.network.api;
 
 import com.google.gson.JsonObject;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
-import app.network.api.CricketApi;
 import app.util.CryptoUtil;
+import app.util.HomeCallback;
 import app.util.InfoCallback;
-import app.util.IntActionD;
-import app.util.IntActionF;
-import app.util.LiveCallback;
+import app.util.LiveLineCallback;
+import app.util.LiveScoreCallback;
+import app.util.LiveScoreRequest;
 import app.util.MatchCallback;
+import app.util.MatchesRequest;
 import app.util.NewsCallback;
+import app.util.NewsListCallback;
 import app.util.ScoreCallback;
-import app.util.SeriesCallback;
 import app.util.SignatureInterceptor;
-import app.util.TeamCallback;
-import app.util.TipsCallback;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,7 +32,7 @@ import tofast.cricketl.iveline.activity.NoInternetConnectionActivity;
  * answer, or the failure, to the emitter. Lists are asked from offset 0, at most LIMIT items, and
  * the live line for its latest message.
  */
-public final class z {
+public final class ApiClient {
 
     public static final int LIMIT = 50;
 
@@ -62,50 +61,50 @@ public final class z {
     }
 
     /** Match info and squads. */
-    public static void a(int matchId, SingleEmitter emitter) {
+    public static void getInfo(int matchId, SingleEmitter emitter) {
         api().getInfo(text(matchId)).enqueue(new InfoCallback(emitter));
     }
 
     /** The latest live line message. */
-    public static void b(int matchId, SingleEmitter emitter) {
-        api().getLiveLineMessage(0, 1, text(matchId)).enqueue(new LiveCallback(emitter));
+    public static void getLiveLineMessage(int matchId, SingleEmitter emitter) {
+        api().getLiveLineMessage(0, 1, text(matchId)).enqueue(new LiveLineCallback(emitter));
     }
 
     /** Live score, batsmen, comments and tips. */
-    public static void c(int matchId, SingleEmitter emitter) {
-        api().getLiveScore(0, LIMIT, text(matchId)).enqueue(new TipsCallback(emitter));
+    public static void getLiveScore(int matchId, SingleEmitter emitter) {
+        api().getLiveScore(0, LIMIT, text(matchId)).enqueue(new LiveScoreCallback(emitter));
     }
 
     /** Matches by status: 1 live, 2 upcoming, 0 completed. */
-    public static void d(int matchStatus, SingleEmitter emitter) {
+    public static void getMatches(int matchStatus, SingleEmitter emitter) {
         api().getMatches(matchStatus, 0, LIMIT).enqueue(new MatchCallback(emitter));
     }
 
     /** One news item. */
-    public static void e(int newsId, SingleEmitter emitter) {
+    public static void getNews(int newsId, SingleEmitter emitter) {
         api().getNews(newsId).enqueue(new NewsCallback(emitter));
     }
 
     /** Full scoreboard. */
-    public static void f(int matchId, SingleEmitter emitter) {
+    public static void getFullScore(int matchId, SingleEmitter emitter) {
         api().getFullScore(text(matchId)).enqueue(new ScoreCallback(emitter));
     }
 
     /** Home: news and the matches of every status. */
-    public static void a(SingleEmitter emitter) {
-        api().getHome(1).enqueue(new SeriesCallback(emitter));
+    public static void getHome(SingleEmitter emitter) {
+        api().getHome(1).enqueue(new HomeCallback(emitter));
     }
 
     /** News list. */
-    public static void b(SingleEmitter emitter) {
-        api().getNewsList(0, LIMIT).enqueue(new TeamCallback(emitter));
+    public static void getNewsList(SingleEmitter emitter) {
+        api().getNewsList(0, LIMIT).enqueue(new NewsListCallback(emitter));
     }
 
-    public static Single<JsonObject> c(int matchId) {
-        return Single.create(new IntActionF(matchId));
+    public static Single<JsonObject> liveScore(int matchId) {
+        return Single.create(new LiveScoreRequest(matchId));
     }
 
-    public static Single<JsonObject> d(int matchStatus) {
-        return Single.create(new IntActionD(matchStatus));
+    public static Single<JsonObject> matches(int matchStatus) {
+        return Single.create(new MatchesRequest(matchStatus));
     }
 }

@@ -12,11 +12,11 @@ import retrofit2.Response;
 /*
     Retrofit callback that forwards the response body or the failure to the emitter.
  */
-public final class LiveCallback implements Callback<JsonElement> {
+public final class LiveLineCallback implements Callback<JsonElement> {
 
     public final SingleEmitter callback;
 
-    public LiveCallback(SingleEmitter cb) {
+    public LiveLineCallback(SingleEmitter cb) {
         this.callback = cb;
     }
 
@@ -39,6 +39,5 @@ public final class LiveCallback implements Callback<JsonElement> {
     @Override
     public void onFailure(Call<JsonElement> call, Throwable t) {
         this.callback.onError(t);
-        new StringBuilder().append("Fail ").append(t.getLocalizedMessage());
     }
 }
