@@ -1,5 +1,5 @@
 /*
- * Stand-in for the one server the app talks to at its base address (Comentry.japqla), which cannot
+ * Stand-in for the one server the app talks to at its base address (Comentry.baseUrl), which cannot
  * be had: the cricket API behind CricketApi (multipart POSTs signed by SignatureInterceptor) and the
  * ad-settings endpoint app_detail.php that SplashActivity posts its package name to (FormPoster).
  * Written from the app's callers alone; every key is spelled as the app's code reads it.

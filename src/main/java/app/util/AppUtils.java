@@ -144,7 +144,6 @@ public class AppUtils {
         try {
             color = context.getResources().getColor(colorRes);
         } catch (Resources.NotFoundException e) {
-            String missingRes = "" + colorRes;
         }
         return color;
     }

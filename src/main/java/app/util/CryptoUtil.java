@@ -12,7 +12,7 @@ import tofast.cricketl.iveline.Model.Comentry;
 
 public class CryptoUtil {
 
-    public static String secretKey = Comentry.japqla;
+    public static String secretKey = Comentry.baseUrl;
 
 
     /**
@@ -28,20 +28,18 @@ public class CryptoUtil {
         SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(key.getBytes("UTF-8"), 16), "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-        SecretKeySpec secretKeySpy = new SecretKeySpec(Arrays.copyOf(key.getBytes("UTF-8"), 16), "AES");
-        String keyFormat = "" + secretKeySpy.getFormat();
 
         byte[] textBytes = cipher.doFinal("tofast.cricketl.iveline".getBytes("UTF-8"));
 
-        String base64ForSDKN = "";
+        String encoded;
         // java.util.Base64 exists only from API 26. Older devices use the Android encoder, whose
         // DEFAULT flag inserts line breaks.
-        if (Build.VERSION.SDK_INT >= 26) {
-            base64ForSDKN = Base64.getEncoder().encodeToString(textBytes);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            encoded = Base64.getEncoder().encodeToString(textBytes);
         } else {
-            base64ForSDKN = new String(android.util.Base64.encode(textBytes, android.util.Base64.DEFAULT));
+            encoded = new String(android.util.Base64.encode(textBytes, android.util.Base64.DEFAULT));
         }
 
-        return base64ForSDKN;
+        return encoded;
     }
 }

@@ -39,10 +39,6 @@ public final class SignatureInterceptor implements Interceptor {
                 tokenTemp = tokenTemp.replaceAll("\n", "");
             }
 
-            if (tokenTemp != null && tokenTemp.contains("\n")) {
-                tokenTemp = tokenTemp.replaceAll("\n","");
-            }
-
             request = original.newBuilder().addHeader("tk", tokenTemp).addHeader("date", timestamp).build();
 
         }

@@ -41,9 +41,9 @@ public class AdPreferences {
         this.fbVideo = "fb_vdo";
         this.fbNativeBanner = "fb_ntvbnr";
         this.myResult = "myresult";
-        // Mode 0 is MODE_PRIVATE. The keys must match whatever writes this file, spelling
+        // The keys must match whatever writes this file, spelling
         // included, such as "Interstialads_id".
-        this.preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        this.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     /**

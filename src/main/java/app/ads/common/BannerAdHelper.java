@@ -25,24 +25,20 @@ public class BannerAdHelper {
      */
     public void addBanner(LinearLayout linearLayout) {
         if (this.prefs.getDisplayAdType().equalsIgnoreCase("0")) {
-            AdPreferences adPreferences = this.prefs;
-            if (!adPreferences.preferences.getString(adPreferences.fbBanner, "").equalsIgnoreCase("")) {
-                AdPreferences adPreferences2 = this.prefs;
-                AdView adView = new AdView(this.context, adPreferences2.preferences.getString(adPreferences2.fbBanner, ""), AdSize.BANNER_HEIGHT_50);
+            if (!this.prefs.preferences.getString(this.prefs.fbBanner, "").equalsIgnoreCase("")) {
+                AdView adView = new AdView(this.context, this.prefs.preferences.getString(this.prefs.fbBanner, ""), AdSize.BANNER_HEIGHT_50);
                 linearLayout.addView(adView);
                 adView.loadAd();
             }
         } else if (this.prefs.getDisplayAdType().equalsIgnoreCase("1")) {
-            AdPreferences adPreferences3 = this.prefs;
-            if (!adPreferences3.preferences.getString(adPreferences3.bannerAdsCode, "").equalsIgnoreCase("")) {
+            if (!this.prefs.preferences.getString(this.prefs.bannerAdsCode, "").equalsIgnoreCase("")) {
                 // The AdMob view gets its size and unit id before loadAd. It is loaded before
                 // being added to the layout, while the Audience Network view is added first.
-                com.google.android.gms.ads.AdView adView2 = new com.google.android.gms.ads.AdView(this.context);
-                adView2.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-                AdPreferences adPreferences4 = this.prefs;
-                adView2.setAdUnitId(adPreferences4.preferences.getString(adPreferences4.bannerAdsCode, ""));
-                adView2.loadAd(new AdRequest.Builder().build());
-                linearLayout.addView(adView2);
+                com.google.android.gms.ads.AdView adMobView = new com.google.android.gms.ads.AdView(this.context);
+                adMobView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                adMobView.setAdUnitId(this.prefs.preferences.getString(this.prefs.bannerAdsCode, ""));
+                adMobView.loadAd(new AdRequest.Builder().build());
+                linearLayout.addView(adMobView);
             }
         }
     }

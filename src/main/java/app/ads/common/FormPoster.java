@@ -38,41 +38,41 @@ public class FormPoster {
     /**
      * Method to post form data on the basis of provided parameters
      *
-     * @param URL     URL to post to
+     * @param url     URL to post to
      * @param keys    Keys you want to pass
      * @param dataset Values of keys you are passing
      * @return response body if the request succeeded, else null
      */
-    public String postForm(String URL, ArrayList<String> keys, ArrayList<String> dataset) {
+    public String postForm(String url, ArrayList<String> keys, ArrayList<String> dataset) {
         // keys and dataset are paired by index, so dataset needs at least keys.size() entries.
         // Returns null when a VPN is up, on a non-2xx response, or on any exception, including
         // Android rejecting a network call made on the main thread.
         try {
-            FormBody.Builder reqbuilder;
-            FormBody reqBody;
-            Request.Builder reqbuilder2;
+            FormBody.Builder formBuilder;
+            FormBody formBody;
+            Request.Builder requestBuilder;
             Request request;
 
             OkHttpClient client;
             Response response;
             if (!hasVpn()) {
-                reqbuilder = new FormBody.Builder();
+                formBuilder = new FormBody.Builder();
 
                 // adding values in keys
                 for (int i = 0; i < keys.size(); i++) {
-                    reqbuilder.add(keys.get(i), dataset.get(i));
+                    formBuilder.add(keys.get(i), dataset.get(i));
                 }
 
                 // Only spaces are escaped, so "a b" becomes "a%20b" and other characters pass
                 // through unchanged.
-                String uRl = URL.replace(" ", "%20");
-                reqBody = reqbuilder.build();
+                String escapedUrl = url.replace(" ", "%20");
+                formBody = formBuilder.build();
 
-                reqbuilder2 = new Request.Builder();
-                reqbuilder2.url(uRl);
-                reqbuilder2.post(reqBody);
+                requestBuilder = new Request.Builder();
+                requestBuilder.url(escapedUrl);
+                requestBuilder.post(formBody);
 
-                request = reqbuilder2.build();
+                request = requestBuilder.build();
                 // A new client is built per call, and each of the connect, read and write phases
                 // may wait up to one minute.
                 client = new OkHttpClient.Builder()
@@ -102,13 +102,13 @@ public class FormPoster {
      * @return true if vpn is connected else false
      */
     public final boolean hasVpn() {
-        // On API 21+, any connected or connecting network of type 17 counts as a VPN. Below 21, an
+        // On API 21+, any connected or connecting network of the VPN type counts. Below 21, an
         // up interface named "tun0" counts. Any exception returns false, so the post goes ahead.
         try {
             List networks = new ArrayList();
-            ConnectivityManager cm = (ConnectivityManager) this.context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             int i;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] allNetworks = cm.getAllNetworks();
                 int networkCount = allNetworks.length;
 
@@ -131,12 +131,11 @@ public class FormPoster {
                 }
             }
 
-            boolean b1 = false;
-            if (Build.VERSION.SDK_INT >= 21) {
-                // 17 is the VPN network type
+            boolean vpnFound = false;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 NetworkInfo networkInfo;
-                // b1 is ORed across all networks, so one VPN among several is enough.
-                for (Iterator iterator = networks.iterator(); iterator.hasNext(); b1 |= networkInfo.getType() == 17) {
+                // vpnFound is ORed across all networks, so one VPN among several is enough.
+                for (Iterator iterator = networks.iterator(); iterator.hasNext(); vpnFound |= networkInfo.getType() == ConnectivityManager.TYPE_VPN) {
                     networkInfo = (NetworkInfo) iterator.next();
                 }
             } else {
@@ -157,10 +156,10 @@ public class FormPoster {
                 }
 
                 // Only the exact name "tun0" is matched.
-                b1 = list.contains("tun0");
+                vpnFound = list.contains("tun0");
             }
 
-            return b1;
+            return vpnFound;
         } catch (Exception e) {
             return false;
         }

@@ -14,20 +14,20 @@ public class NetworkChecker {
     }
 
     /**
-     * True only when the active network is Wi-Fi (type 1) or mobile (type 0) and is connected or
+     * True only when the active network is Wi-Fi or mobile and is connected or
      * connecting. If an exception occurs before the reset below, the previous call's result is
      * returned.
      */
     public boolean isConnected() {
         try {
-            this.connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+            this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = this.connectivityManager.getActiveNetworkInfo();
             this.connected = false;
             if (activeNetworkInfo != null) {
-                if (activeNetworkInfo.getType() == 1 && activeNetworkInfo.isConnectedOrConnecting()) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI && activeNetworkInfo.isConnectedOrConnecting()) {
                     this.connected = true;
                 }
-                if (activeNetworkInfo.getType() == 0 && activeNetworkInfo.isConnectedOrConnecting()) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE && activeNetworkInfo.isConnectedOrConnecting()) {
                     this.connected = true;
                 }
             } else {

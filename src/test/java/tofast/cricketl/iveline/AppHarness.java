@@ -34,7 +34,7 @@ public abstract class AppHarness extends Screens {
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
-        Comentry.japqla = SERVER.baseUrl();
+        Comentry.baseUrl = SERVER.baseUrl();
     }
 
     @After

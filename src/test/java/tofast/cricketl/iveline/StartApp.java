@@ -29,7 +29,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ApiServer server = ApiServer.start(new File("stubs/data/sample.json"));
-        Comentry.japqla = server.baseUrl();
+        Comentry.baseUrl = server.baseUrl();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         for (int screen = 0; intent != null && screen < 10; screen++) {

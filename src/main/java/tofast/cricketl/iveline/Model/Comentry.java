@@ -9,7 +9,7 @@ public class Comentry {
     /**
      * Public and not final, so any code can reassign this base address at runtime.
      */
-    public static String japqla = "https://www.company.example/projects/app/api/";
+    public static String baseUrl = "https://www.company.example/projects/app/api/";
     public String message;
     /**
      * The field is match_id, but its accessors are setMatchId and getMatchId.
