@@ -22,9 +22,6 @@ public class BallByBallAdapter extends RecyclerView.Adapter {
         public TextView overText, runText, commentaryText;
         public BallByBallViewHolder(View itemView) {
             super(itemView);
-            TextView ll_over_score = itemView.findViewById(R.id.ll_over_score);
-            TextView wicketDetailText = itemView
-                    .findViewById(R.id.wicket_detail);
             commentaryText = itemView
                     .findViewById(R.id.txt_commentry);
             runText = itemView.findViewById(R.id.txt_run);

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 
-import app.view.ViewInflater;
 
 import tofast.cricketl.iveline.Model.Player;
 import tofast.cricketl.iveline.R;
@@ -50,7 +50,7 @@ public class BatsmanAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public BatsmanViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-		return new BatsmanViewHolder(ViewInflater.inflate(parent, R.layout.item_batsman, parent, false));
+		return new BatsmanViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_batsman, parent, false));
 	}
 
 	@Override

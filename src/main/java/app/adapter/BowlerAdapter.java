@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 
-import app.view.ViewInflater;
 
 import tofast.cricketl.iveline.Model.Player;
 import tofast.cricketl.iveline.R;
@@ -48,7 +48,7 @@ public class BowlerAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public BowlerViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-		return new BowlerViewHolder(ViewInflater.inflate(parent, R.layout.item_bowler, parent, false));
+		return new BowlerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bowler, parent, false));
 	}
 
 	@Override

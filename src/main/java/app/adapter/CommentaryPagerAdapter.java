@@ -17,7 +17,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 import app.util.AppUtils;
-import app.view.ViewInflater;
 
 import tofast.cricketl.iveline.Model.Comentry;
 import tofast.cricketl.iveline.R;
@@ -72,13 +71,13 @@ public class CommentaryPagerAdapter extends PagerAdapter {
         // keeps the layout's own icon. Below API 21, tintDrawable receives a null drawable.
         if (AppUtils.getIntPreference(activity, "VOL_ON_OFF") == 1) {
             Drawable dr = null;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 dr = activity.getDrawable(R.drawable.volume_off);
             }
             volumeIcon.setImageDrawable(AppUtils.tintDrawable(dr, Color.WHITE));
         } else if (AppUtils.getIntPreference(activity, "VOL_ON_OFF") == 0) {
             Drawable dr = null;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 dr = activity.getDrawable(R.drawable.volume_on);
             }
             volumeIcon.setImageDrawable(AppUtils.tintDrawable(dr, Color.WHITE));
@@ -114,7 +113,7 @@ public class CommentaryPagerAdapter extends PagerAdapter {
             this.rate2.setVisibility(View.GONE);
         }
 
-        this.favTeam.setText(ViewInflater.newStringBuilder("Fav Team - ").append(entry.getFavourite()).toString());
+        this.favTeam.setText(new StringBuilder("Fav Team - ").append(entry.getFavourite()).toString());
 
         this.rate1.setText(new StringBuilder().append("").append(entry.getMarketRate1()).toString());
         this.rate2.setText(new StringBuilder().append("").append(entry.getMarketRate2()).toString());

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.view.ViewInflater;
 
 import tofast.cricketl.iveline.Model.FallOfWicket;
 import tofast.cricketl.iveline.Model.Player;
@@ -42,7 +42,7 @@ public class FallOfWicketAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public FallOfWicketViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-		return new FallOfWicketViewHolder(ViewInflater.inflate(parent, R.layout.fall_of_wicket_score_over_item, parent, false));
+		return new FallOfWicketViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fall_of_wicket_score_over_item, parent, false));
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.view.View;
 import tofast.cricketl.iveline.Model.Matches;
 
 public class MatchClickListener implements View.OnClickListener {
-	public final MatchAdapter listener;
+	public final MatchAdapter adapter;
 	public final Matches match;
 
 	/**
@@ -13,11 +13,11 @@ public class MatchClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		listener.openMatchDetail(match);
+		adapter.openMatchDetail(match);
 	}
 
-	public MatchClickListener(MatchAdapter matchAdapter, Matches matches) {
-		this.listener = matchAdapter;
-		this.match = matches;
+	public MatchClickListener(MatchAdapter matchAdapter, Matches match) {
+		this.adapter = matchAdapter;
+		this.match = match;
 	}
 }

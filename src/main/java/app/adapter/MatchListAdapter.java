@@ -75,7 +75,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // A new listener is made on each bind, so a tap always opens the match now bound to this
         // row.
-        matchItem.card.setOnClickListener(new MatchClickListener2(this, match));
+        matchItem.card.setOnClickListener(new MatchListClickListener(this, match));
 
     }
 

@@ -80,7 +80,7 @@ public class MatchTimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        matchItem.card.setOnClickListener(new MatchClickListener3(this, match));
+        matchItem.card.setOnClickListener(new MatchTimerClickListener(this, match));
 
     }
 

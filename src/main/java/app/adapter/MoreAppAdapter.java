@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,15 +13,15 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import tofast.cricketl.iveline.Model.RadioModel;
+import tofast.cricketl.iveline.Model.MoreAppModel;
 import tofast.cricketl.iveline.R;
 
 public class MoreAppAdapter extends RecyclerView.Adapter {
-    public List<RadioModel> items ;
+    public List<MoreAppModel> items ;
 
-    public MoreAppAdapter(Context context, List<RadioModel> appModels) {
+    public MoreAppAdapter(Context context, List<MoreAppModel> appModels) {
         this.items = appModels;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public LayoutInflater inflater = null;
@@ -33,15 +32,15 @@ public class MoreAppAdapter extends RecyclerView.Adapter {
 
 
 
-    public void onBindViewHolder(RecyclerView.ViewHolder cardView, final int i) {
-        ((MoreAppViewHolder) cardView).titleText.setText(items.get(i).getAppName());
-        ((MoreAppViewHolder) cardView).titleText.setSelected(true);
-        Picasso.get().load(items.get(i).getLogo()).into(((MoreAppViewHolder) cardView).image);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+        ((MoreAppViewHolder) holder).titleText.setText(items.get(i).getAppName());
+        ((MoreAppViewHolder) holder).titleText.setSelected(true);
+        Picasso.get().load(items.get(i).getLogo()).into(((MoreAppViewHolder) holder).image);
         System.gc();
 
     }
     public RecyclerView.ViewHolder
-    onCreateViewHolder(ViewGroup viewGroup, int position) {
+    onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MoreAppViewHolder(
                 inflater.inflate(R.layout.custom_moreapp,viewGroup, false));
     }
@@ -55,7 +54,6 @@ public class MoreAppAdapter extends RecyclerView.Adapter {
         public MoreAppViewHolder(View rootView) {
             super(rootView);
             this.image =  rootView.findViewById(R.id.imgmore);
-            RelativeLayout r2 =  rootView.findViewById(R.id.relmore);
             this.titleText =  rootView.findViewById(R.id.adstitle);
 
         }

@@ -52,7 +52,6 @@ public class NewsAdapter extends RecyclerView.Adapter {
             dateText = itemView.
                     findViewById(R.id.txt_date_time);
 
-            ViewGroup nativeAdViewGroup = itemView.findViewById(R.id.native_ad);
 
 
             if(layoutType == 2){

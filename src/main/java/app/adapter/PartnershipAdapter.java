@@ -19,10 +19,10 @@ import tofast.cricketl.iveline.R;
 public class PartnershipAdapter extends RecyclerView.Adapter {
 
     public List<Partnership> partnerships = new ArrayList<>();
-    public HashMap<String, Player> playersByName = new HashMap<>();
+    public HashMap<String, Player> playersById = new HashMap<>();
 
     public final Player getPlayer(String id) {
-        return playersByName.get(id);
+        return playersById.get(id);
     }
 
     public class PartnershipViewHolder extends RecyclerView.ViewHolder {
@@ -59,9 +59,9 @@ public class PartnershipAdapter extends RecyclerView.Adapter {
         return partnerships.size();
     }
 
-    public PartnershipAdapter(Context context, HashMap<String, Player> playersByName, List<Partnership> partnershipList) {
+    public PartnershipAdapter(Context context, HashMap<String, Player> playersById, List<Partnership> partnershipList) {
         this.context = context;
         this.partnerships = partnershipList;
-        this.playersByName = playersByName;
+        this.playersById = playersById;
     }
 }

@@ -73,18 +73,16 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Score score = scores.get(position);
         TeamDetailsViewHolder teamDetailsHolder = (TeamDetailsViewHolder) holder;
-        // Same element as score. Both names are used below.
-        Score score1 = scores.get(position);
 
         // An innings with zero overs hides its whole card instead of showing an empty scorecard.
-        if (score1.getMatchDetails().getOvers() != 0) {
+        if (score.getMatchDetails().getOvers() != 0) {
             // Even rows pair with the following row, so row 0 takes its bowlers from row 1. This
             // happens only when that row exists.
             if(position%2==0){
                 if(getItemCount() > position+1) {
                     Score score2 = getScore(position + 1);
 
-                    MatchDetails matchDetails1 = score1.getMatchDetails();
+                    MatchDetails matchDetails1 = score.getMatchDetails();
 
                     teamDetailsHolder.teamNameView.setText(matchDetails1.getTeamName());
                     // The matchTotal format string must take runs, wickets and overs in that
@@ -98,19 +96,19 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     teamDetailsHolder.matchExtrasView.setText(String.format(context.getString(R.string.matchExtras), matchDetails1.getBye() + matchDetails1.getLgBye() + matchDetails1.getWd() + matchDetails1.getNb() + matchDetails1.getPenalty(), matchDetails1.getBye(), matchDetails1.getLgBye(), matchDetails1.getWd(), matchDetails1.getNb(), matchDetails1.getPenalty()));
 
 
-                    bindBatsmen(teamDetailsHolder.batsmanList, teamDetailsHolder.batsmanLayout, null, score1.getBatorder(), score1.getPlayers());
+                    bindBatsmen(teamDetailsHolder.batsmanList, teamDetailsHolder.batsmanLayout, null, score.getBatorder(), score.getPlayers());
                     bindBowlers(teamDetailsHolder.bowlersList, teamDetailsHolder.bowlerLayout, null, score2.getBowlorder(), score2.getPlayers());
-                    bindFallOfWickets(teamDetailsHolder.fallOfWicketList, teamDetailsHolder.fallOfWicketLayout, null, score1.getPlayers(), fallOfWickets.get(String.valueOf(position)));
-                    bindPartnerships(teamDetailsHolder.partnershipList, teamDetailsHolder.partnershipLayout, null, score1.getPlayers(), partnerships.get(String.valueOf(position)));
+                    bindFallOfWickets(teamDetailsHolder.fallOfWicketList, teamDetailsHolder.fallOfWicketLayout, null, score.getPlayers(), fallOfWickets.get(String.valueOf(position)));
+                    bindPartnerships(teamDetailsHolder.partnershipList, teamDetailsHolder.partnershipLayout, null, score.getPlayers(), partnerships.get(String.valueOf(position)));
 
                     teamDetailsHolder.detailLayout.setVisibility(View.GONE);
 
-                    teamDetailsHolder.teamLayout.setOnClickListener(new TeamToggleListener(this, teamDetailsHolder));
+                    teamDetailsHolder.teamLayout.setOnClickListener(new EvenRowToggleListener(this, teamDetailsHolder));
                 }
             }else if((getItemCount()-1) >0) {
                 Score score2 = getScore(position - 1);
 
-                MatchDetails matchDetails1 = score1.getMatchDetails();
+                MatchDetails matchDetails1 = score.getMatchDetails();
 
                 teamDetailsHolder.teamNameView.setText(matchDetails1.getTeamName());
                 teamDetailsHolder.matchDetailView.setText(String.format(context.getString(R.string.matchTotal), matchDetails1.getRun(), matchDetails1.getWk(), matchDetails1.getOvers()));
@@ -120,14 +118,14 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 teamDetailsHolder.matchExtrasView.setText(String.format(context.getString(R.string.matchExtras), matchDetails1.getBye() + matchDetails1.getLgBye() + matchDetails1.getWd() + matchDetails1.getNb() + matchDetails1.getPenalty(), matchDetails1.getBye(), matchDetails1.getLgBye(), matchDetails1.getWd(), matchDetails1.getNb(), matchDetails1.getPenalty()));
 
 
-                bindBatsmen(teamDetailsHolder.batsmanList, teamDetailsHolder.batsmanLayout, null, score1.getBatorder(), score1.getPlayers());
+                bindBatsmen(teamDetailsHolder.batsmanList, teamDetailsHolder.batsmanLayout, null, score.getBatorder(), score.getPlayers());
                 bindBowlers(teamDetailsHolder.bowlersList, teamDetailsHolder.bowlerLayout, null, score2.getBowlorder(), score2.getPlayers());
-                bindFallOfWickets(teamDetailsHolder.fallOfWicketList, teamDetailsHolder.fallOfWicketLayout, null, score1.getPlayers(), fallOfWickets.get(String.valueOf(position)));
-                bindPartnerships(teamDetailsHolder.partnershipList, teamDetailsHolder.partnershipLayout, null, score1.getPlayers(), partnerships.get(String.valueOf(position)));
+                bindFallOfWickets(teamDetailsHolder.fallOfWicketList, teamDetailsHolder.fallOfWicketLayout, null, score.getPlayers(), fallOfWickets.get(String.valueOf(position)));
+                bindPartnerships(teamDetailsHolder.partnershipList, teamDetailsHolder.partnershipLayout, null, score.getPlayers(), partnerships.get(String.valueOf(position)));
 
                 teamDetailsHolder.detailLayout.setVisibility(View.GONE);
 
-                teamDetailsHolder.teamLayout.setOnClickListener(new TeamToggleListenerAlt(this, teamDetailsHolder));
+                teamDetailsHolder.teamLayout.setOnClickListener(new OddRowToggleListener(this, teamDetailsHolder));
             }
 
             // Runs for every row with overs, after whichever branch above ran. Its text, lists and
@@ -136,7 +134,7 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             teamDetailsHolder.card.setVisibility(View.VISIBLE);
             int pairedPosition = position % 2 == 0 ? position + 1 : position - 1;
             Score paired = pairedPosition < getItemCount() ? getScore(pairedPosition) : score;
-            MatchDetails matchDetails1 = score1.getMatchDetails();
+            MatchDetails matchDetails1 = score.getMatchDetails();
 
             teamDetailsHolder.teamNameView.setText(matchDetails1.getTeamName());
             teamDetailsHolder.matchDetailView.setText(String.format(context.getString(R.string.matchTotal), matchDetails1.getRun(), matchDetails1.getWk(), matchDetails1.getOvers()));
@@ -146,16 +144,16 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             teamDetailsHolder.matchExtrasView.setText(String.format(context.getString(R.string.matchExtras), matchDetails1.getBye() + matchDetails1.getLgBye() + matchDetails1.getWd() + matchDetails1.getNb() + matchDetails1.getPenalty(), matchDetails1.getBye(), matchDetails1.getLgBye(), matchDetails1.getWd(), matchDetails1.getNb(), matchDetails1.getPenalty()));
 
 
-            bindBatsmen(teamDetailsHolder.batsmanList, teamDetailsHolder.batsmanLayout, null, score1.getBatorder(), score1.getPlayers());
+            bindBatsmen(teamDetailsHolder.batsmanList, teamDetailsHolder.batsmanLayout, null, score.getBatorder(), score.getPlayers());
             bindBowlers(teamDetailsHolder.bowlersList, teamDetailsHolder.bowlerLayout, null, paired.getBowlorder(), paired.getPlayers());
-            bindFallOfWickets(teamDetailsHolder.fallOfWicketList, teamDetailsHolder.fallOfWicketLayout, null, score1.getPlayers(), fallOfWickets.get(String.valueOf(position)));
-            bindPartnerships(teamDetailsHolder.partnershipList, teamDetailsHolder.partnershipLayout, null, score1.getPlayers(), partnerships.get(String.valueOf(position)));
+            bindFallOfWickets(teamDetailsHolder.fallOfWicketList, teamDetailsHolder.fallOfWicketLayout, null, score.getPlayers(), fallOfWickets.get(String.valueOf(position)));
+            bindPartnerships(teamDetailsHolder.partnershipList, teamDetailsHolder.partnershipLayout, null, score.getPlayers(), partnerships.get(String.valueOf(position)));
 
             // The details start hidden on every bind, and a tap reads this row's own state from
             // them.
             teamDetailsHolder.detailLayout.setVisibility(View.GONE);
 
-            teamDetailsHolder.teamLayout.setOnClickListener(new TeamToggleListenerCopy(this, teamDetailsHolder));
+            teamDetailsHolder.teamLayout.setOnClickListener(new RowToggleListener(this, teamDetailsHolder));
         } else {
             // A card hidden here is shown again when its holder is bound to an innings with overs.
             teamDetailsHolder.card.setVisibility(View.GONE);
@@ -241,7 +239,7 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             if (adapter != null) {
                 adapter.partnerships = partnerships;
-                adapter.playersByName = playersT;
+                adapter.playersById = playersT;
                 adapter.notifyDataSetChanged();
             } else {
                 view.setLayoutManager(new LinearLayoutManager(context));

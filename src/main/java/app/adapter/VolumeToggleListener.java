@@ -22,14 +22,14 @@ public class VolumeToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         if (AppUtils.getIntPreference(adapter.activity, "VOL_ON_OFF") == 0) {
             Drawable dr = null;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 dr = adapter.activity.getDrawable(R.drawable.volume_off);
             }
             ((ImageView) view).setImageDrawable(AppUtils.tintDrawable(dr, Color.WHITE));
             AppUtils.putIntPreference(adapter.activity, "VOL_ON_OFF", 1);
         } else if (AppUtils.getIntPreference(adapter.activity, "VOL_ON_OFF") == 1) {
             Drawable dr = null;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 dr = adapter.activity.getDrawable(R.drawable.volume_on);
             }
             ((ImageView) view).setImageDrawable(AppUtils.tintDrawable(dr, Color.WHITE));

@@ -42,7 +42,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.RadioAdapter;
+import app.adapter.MainMoreAppAdapter;
 import app.ads.common.AdPreferences;
 import app.ads.common.LoadingDialog;
 import app.ads.common.NetworkChecker;
@@ -54,7 +54,7 @@ import app.callback.MainNativeAdListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tofast.cricketl.iveline.Model.RadioModel;
+import tofast.cricketl.iveline.Model.MoreAppModel;
 import tofast.cricketl.iveline.R;
 
 /**
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     public Context context;
     public AdPreferences settings;
     public NetworkChecker adsSettings;
-    public LoadingDialog radioAppsHelper;
+    public LoadingDialog loadingDialog;
 
     public InterstitialAd interstitial;
     public AdRequest adRequest ;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public boolean adShown=false;
 
-    public ArrayList<RadioModel> radioList = new ArrayList<>();
+    public ArrayList<MoreAppModel> appList = new ArrayList<>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         moreAppsRecycler = findViewById(R.id.moreapprec);
         settings = new AdPreferences(context);
         adsSettings = new NetworkChecker(context);
-        radioAppsHelper = new LoadingDialog(context);
+        loadingDialog = new LoadingDialog(context);
         native_ad_container =  findViewById(R.id.nativeshow);
         start = findViewById(R.id.start_btn);
 
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(radioList.get(position).getAppLink())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(position).getAppLink())));
                 }catch (ActivityNotFoundException anfe) {
                     Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
@@ -179,8 +179,8 @@ public class MainActivity extends AppCompatActivity {
         if (adsSettings.isConnected()) {
             // The list starts empty with each new instance, so onCreate always takes the loading
             // branch here.
-            if(radioList.size() == 0){
-                radioAppsHelper.show();
+            if(appList.size() == 0){
+                loadingDialog.show();
                 new LoadAppsTask().execute();
             }else {
                 setupRecycler();
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Shows radioList in a three-column vertical staggered grid.
+     * Shows appList in a three-column vertical staggered grid.
      */
     public final void setupRecycler() {
 
@@ -352,8 +352,8 @@ public class MainActivity extends AppCompatActivity {
                 = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
         StaggeredGridLayoutManager StaggeredGridLayoutManager = new StaggeredGridLayoutManager(3,LinearLayoutManager.VERTICAL);
         moreAppsRecycler.setLayoutManager(StaggeredGridLayoutManager);
-        RadioAdapter radioAdapter = new RadioAdapter(context, radioList);
-        moreAppsRecycler.setAdapter(radioAdapter);
+        MainMoreAppAdapter appAdapter = new MainMoreAppAdapter(context, appList);
+        moreAppsRecycler.setAdapter(appAdapter);
     }
     /**
      * Requests a new ad only when none is loading or loaded, so repeated calls do not stack
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Reads the cached JSON array of apps from preferences. Each object must have app_name,
      * app_link, package_name and app_logo. A missing or empty string leaves the list empty. A
-     * parse error stops at that item, and the items before it stay in radioList.
+     * parse error stops at that item, and the items before it stay in appList.
      */
     public class LoadAppsTask extends AsyncTask<Void,Void,Void> {
         public String jsonData = "";
@@ -423,12 +423,12 @@ public class MainActivity extends AppCompatActivity {
                         JSONArray jsonArray =  new JSONArray(jsonData);
                         for (int i=0;i<jsonArray.length();i++){
                             JSONObject object = jsonArray.getJSONObject(i);
-                            RadioModel model = new RadioModel();
+                            MoreAppModel model = new MoreAppModel();
                             model.setAppName(object.getString("app_name"));
                             model.setAppLink(object.getString("app_link"));
                             model.setPackageName(object.getString("package_name"));
                             model.setLogo(object.getString("app_logo"));
-                            radioList.add(model);
+                            appList.add(model);
                         }
                     }
                 }
@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Dismisses the dialog shown before execute, even when nothing was parsed.
-            radioAppsHelper.dismiss();
+            loadingDialog.dismiss();
             setupRecycler();
         }
     }

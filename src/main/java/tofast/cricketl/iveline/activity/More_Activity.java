@@ -49,7 +49,7 @@ import app.callback.MoreNativeAdListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tofast.cricketl.iveline.Model.RadioModel;
+import tofast.cricketl.iveline.Model.MoreAppModel;
 import tofast.cricketl.iveline.R;
 
 /**
@@ -59,7 +59,7 @@ import tofast.cricketl.iveline.R;
 public class More_Activity extends AppCompatActivity {
     public Context context;
 
-    public ArrayList<RadioModel> radioList = new ArrayList<>();
+    public ArrayList<MoreAppModel> appList = new ArrayList<>();
     public RecyclerView recyclerView;
 
     public AdPreferences prefs;
@@ -253,13 +253,13 @@ public class More_Activity extends AppCompatActivity {
     }
 
     /**
-     * Three vertical columns. The adapter is built on radioList, so it must be called only after
+     * Three vertical columns. The adapter is built on appList, so it must be called only after
      * the list is filled.
      */
     public final void setupRecyclerView() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        MoreAppAdapter appAdapter = new MoreAppAdapter(context, radioList);
+        MoreAppAdapter appAdapter = new MoreAppAdapter(context, appList);
         recyclerView.setAdapter(appAdapter);
     }
 
@@ -316,22 +316,22 @@ public class More_Activity extends AppCompatActivity {
         connection = new NetworkChecker(context);
         // Offline, no adapter is ever set and the grid stays empty.
         if (connection.isConnected()) {
-            // radioList starts empty for every new instance, so a fresh launch always takes the
+            // appList starts empty for every new instance, so a fresh launch always takes the
             // loading path.
-            if (radioList.size() == 0) {
-                new LoadRadioListTask().execute();
+            if (appList.size() == 0) {
+                new LoadAppsTask().execute();
             } else {
                 setupRecyclerView();
             }
         }
-        // Clicks index radioList by adapter position, so the adapter must keep radioList's order.
+        // Clicks index appList by adapter position, so the adapter must keep appList's order.
         recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(radioList.get(position).getAppLink())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(position).getAppLink())));
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
                         }
@@ -341,10 +341,10 @@ public class More_Activity extends AppCompatActivity {
     }
 
     /**
-     * Parses the app list cached under myResult into radioList off the main thread, then attaches
+     * Parses the app list cached under myResult into appList off the main thread, then attaches
      * the adapter on the main thread.
      */
-    public class LoadRadioListTask extends AsyncTask<Void, Void, Void> {
+    public class LoadAppsTask extends AsyncTask<Void, Void, Void> {
         public String result = "";
 
         @Override
@@ -354,7 +354,7 @@ public class More_Activity extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... voids) {
-            // A missing or empty cache leaves radioList empty and the grid blank.
+            // A missing or empty cache leaves appList empty and the grid blank.
             result = prefs.preferences.getString(prefs.myResult, "");
             try {
                 if (result != null && !result.equalsIgnoreCase("")) {
@@ -364,12 +364,12 @@ public class More_Activity extends AppCompatActivity {
                     // lacks "app_logo", only two apps are shown.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        RadioModel model = new RadioModel();
+                        MoreAppModel model = new MoreAppModel();
                         model.setAppName(jsonObject.getString("app_name"));
                         model.setAppLink(jsonObject.getString("app_link"));
                         model.setPackageName(jsonObject.getString("package_name"));
                         model.setLogo(jsonObject.getString("app_logo"));
-                        radioList.add(model);
+                        appList.add(model);
                     }
 
 

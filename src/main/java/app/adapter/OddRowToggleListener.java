@@ -9,13 +9,14 @@ import app.util.AppUtils;
 import tofast.cricketl.iveline.R;
 
 /**
- * Flips a team card between collapsed (0) and expanded (1) when its header is tapped.
+ * Header tap handler for odd rows. Its behaviour is identical to EvenRowToggleListener: it toggles
+ * the row's own expand state.
  */
-public class TeamToggleListener implements View.OnClickListener {
+public class OddRowToggleListener implements View.OnClickListener {
     public final TeamDetailsAdapter.TeamDetailsViewHolder holder;
     public final TeamDetailsAdapter adapter;
 
-    public TeamToggleListener(TeamDetailsAdapter adapter, TeamDetailsAdapter.TeamDetailsViewHolder holder) {
+    public OddRowToggleListener(TeamDetailsAdapter adapter, TeamDetailsAdapter.TeamDetailsViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -25,8 +26,8 @@ public class TeamToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The state is this row's own: shown details mean expanded.
         switch (holder.detailLayout.getVisibility() == View.VISIBLE ? 1 : 0) {
-            // Expand: primary-coloured header, white text and arrow, up arrow, details shown with
-            // the slide-down animation.
+            // Going from collapsed to expanded: header turns primary colour, text and arrow turn
+            // white, the arrow points up, and the details slide down.
             case 0:
                 holder.teamLayout.setBackgroundColor(AppUtils.getThemeColor(adapter.context, R.attr.colorPrimary));
                 holder.teamNameView.setTextColor(ContextCompat.getColor(adapter.context, R.color.white));
@@ -39,8 +40,8 @@ public class TeamToggleListener implements View.OnClickListener {
                 break;
 
             case 1:
-                // Collapse: primary-coloured text and arrow, down arrow, details hidden with the
-                // slide-up animation.
+                // Going from expanded to collapsed: text and arrow take the primary colour, the
+                // arrow points down, and the details slide up out of view.
                 holder.teamLayout.setBackgroundColor(AppUtils.getThemeColor(adapter.context, R.color.black));
                 holder.teamNameView.setTextColor(AppUtils.getThemeColor(adapter.context, R.attr.colorPrimary));
                 holder.matchDetailView.setTextColor(AppUtils.getThemeColor(adapter.context, R.attr.colorPrimary));

@@ -3,7 +3,7 @@ package tofast.cricketl.iveline.Model;
 /**
  * This model class is used for Data of a listed app.
  */
-public class RadioModel {
+public class MoreAppModel {
 
     public String app_name;
     public String app_link;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import tofast.cricketl.iveline.Model.Matches;
 
-public class MatchClickListener2 implements View.OnClickListener {
+public class MatchListClickListener implements View.OnClickListener {
     public final MatchListAdapter adapter;
     public final Matches match;
 
-    public MatchClickListener2(MatchListAdapter matchAdapter, Matches match) {
+    public MatchListClickListener(MatchListAdapter matchAdapter, Matches match) {
         this.adapter = matchAdapter;
         this.match = match;
     }

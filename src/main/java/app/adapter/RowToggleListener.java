@@ -9,14 +9,14 @@ import app.util.AppUtils;
 import tofast.cricketl.iveline.R;
 
 /**
- * Header tap handler for odd rows. Its behaviour is identical to TeamToggleListener: it toggles
- * the row's own expand state.
+ * Header tap handler that onBindViewHolder attaches last. It therefore replaces any toggle
+ * listener set earlier in the same bind.
  */
-public class TeamToggleListenerAlt implements View.OnClickListener {
+public class RowToggleListener implements View.OnClickListener {
     public final TeamDetailsAdapter.TeamDetailsViewHolder holder;
     public final TeamDetailsAdapter adapter;
 
-    public TeamToggleListenerAlt(TeamDetailsAdapter adapter, TeamDetailsAdapter.TeamDetailsViewHolder holder) {
+    public RowToggleListener(TeamDetailsAdapter adapter, TeamDetailsAdapter.TeamDetailsViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -26,8 +26,8 @@ public class TeamToggleListenerAlt implements View.OnClickListener {
     public void onClick(View v) {
         // The state is this row's own: shown details mean expanded.
         switch (holder.detailLayout.getVisibility() == View.VISIBLE ? 1 : 0) {
-            // Going from collapsed to expanded: header turns primary colour, text and arrow turn
-            // white, the arrow points up, and the details slide down.
+            // Expand: header gets the primary colour, labels and arrow go white, the up arrow
+            // shows and the details become visible.
             case 0:
                 holder.teamLayout.setBackgroundColor(AppUtils.getThemeColor(adapter.context, R.attr.colorPrimary));
                 holder.teamNameView.setTextColor(ContextCompat.getColor(adapter.context, R.color.white));
@@ -39,9 +39,9 @@ public class TeamToggleListenerAlt implements View.OnClickListener {
                 adapter.expandState = 1;
                 break;
 
+            // Collapse: labels and arrow take the primary colour, the down arrow shows and the
+            // details are hidden.
             case 1:
-                // Going from expanded to collapsed: text and arrow take the primary colour, the
-                // arrow points down, and the details slide up out of view.
                 holder.teamLayout.setBackgroundColor(AppUtils.getThemeColor(adapter.context, R.color.black));
                 holder.teamNameView.setTextColor(AppUtils.getThemeColor(adapter.context, R.attr.colorPrimary));
                 holder.matchDetailView.setTextColor(AppUtils.getThemeColor(adapter.context, R.attr.colorPrimary));

@@ -8,11 +8,11 @@ import tofast.cricketl.iveline.Model.Matches;
  * Holds the match bound when the listener was created and hands it to the adapter to open the
  * detail screen.
  */
-public class MatchClickListener3 implements View.OnClickListener {
+public class MatchTimerClickListener implements View.OnClickListener {
     public final Matches match;
     public final  MatchTimerAdapter adapter;
 
-    public  MatchClickListener3(MatchTimerAdapter adapter, Matches match){
+    public  MatchTimerClickListener(MatchTimerAdapter adapter, Matches match){
         this.adapter = adapter;
         this.match = match;
     }
