@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 
@@ -15,20 +17,19 @@ public class NewsDetailLoader extends DisposableSingleObserver {
 	public final NewsDetailActivity activity;
 
 	/**
-	 * On failure the content is hidden (8 is View.GONE) and the not-found layout is shown (0 is
-	 * View.VISIBLE).
+	 * On failure the content is hidden and the not-found layout is shown.
 	 */
 	@Override
 	public void onError(Throwable th) {
 		th.printStackTrace();
-		this.activity.progressBar.setVisibility(8);
-		this.activity.mainLayout.setVisibility(8);
-		this.activity.notFoundLayout.setVisibility(0);
+		this.activity.progressBar.setVisibility(View.GONE);
+		this.activity.mainLayout.setVisibility(View.GONE);
+		this.activity.notFoundLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onStart() {
-		this.activity.progressBar.setVisibility(8);
+		this.activity.progressBar.setVisibility(View.GONE);
 	}
 
 	public NewsDetailLoader(NewsDetailActivity newsDetailActivity) {
@@ -56,17 +57,17 @@ public class NewsDetailLoader extends DisposableSingleObserver {
 				this.activity.titleView.setText(asJsonObject.get("title").getAsString());
 				this.activity.descView.setText(this.activity.newsContent);
 				this.activity.timeView.setText(new SimpleDateFormat("MMM dd, yyyy | hh.mm a").format(new Date(asLong)));
-				this.activity.progressBar.setVisibility(8);
+				this.activity.progressBar.setVisibility(View.GONE);
 				return;
 			}
-			this.activity.progressBar.setVisibility(8);
-			this.activity.mainLayout.setVisibility(8);
-			this.activity.notFoundLayout.setVisibility(0);
+			this.activity.progressBar.setVisibility(View.GONE);
+			this.activity.mainLayout.setVisibility(View.GONE);
+			this.activity.notFoundLayout.setVisibility(View.VISIBLE);
 		} catch (Exception e2) {
 			e2.printStackTrace();
-			this.activity.progressBar.setVisibility(8);
-			this.activity.mainLayout.setVisibility(8);
-			this.activity.notFoundLayout.setVisibility(0);
+			this.activity.progressBar.setVisibility(View.GONE);
+			this.activity.mainLayout.setVisibility(View.GONE);
+			this.activity.notFoundLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

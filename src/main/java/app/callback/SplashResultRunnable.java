@@ -15,12 +15,11 @@ public class SplashResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.task.activity.adHelper.dialog.dismiss();
-		SplashActivity.FetchSettingsTask task = this.task;
-		String str = task.response;
+		this.task.activity.loadingDialog.dialog.dismiss();
+		String response = task.response;
 		// A null or empty response only shows a toast, and the splash stays open.
-		if (str == null || str.equalsIgnoreCase("")) {
-			Toast.makeText(task.activity, "Something wrong", 1).show();
+		if (response == null || response.equalsIgnoreCase("")) {
+			Toast.makeText(task.activity, "Something wrong", Toast.LENGTH_LONG).show();
 		} else {
 			try {
 				// A Success other than "True" (case ignored) leaves the screen unchanged; bad JSON or
@@ -65,7 +64,7 @@ public class SplashResultRunnable implements Runnable {
 					}
 				}
 			} catch (Exception e2) {
-				Toast.makeText(task.activity, "Something wrong", 1).show();
+				Toast.makeText(task.activity, "Something wrong", Toast.LENGTH_LONG).show();
 				return;
 			}
 		}

@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
     public NewsAdapter adapter;
     public LinearLayout.LayoutParams dotParam;
     public BannerAdHelper bannerAds;
-    public NetworkChecker adConsent;
+    public NetworkChecker connection;
     public ArrayList<Matches> matches = new ArrayList<>();
     public ArrayList<News> news = new ArrayList<>();
     public ProgressBar progressBar;
@@ -109,12 +109,12 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
         newsContainer.setVisibility(View.GONE);
 
         bannerAds = new BannerAdHelper(getActivity());
-        adConsent = new NetworkChecker(getActivity());
+        connection = new NetworkChecker(getActivity());
         bottomBar = v.findViewById(R.id.mainbottom);
 
         // The banner is added only when the checker reports a connection; otherwise bottomBar
         // stays empty.
-        if (adConsent.isConnected()) {
+        if (connection.isConnected()) {
             bannerAds.addBanner(bottomBar);
         }
 

@@ -34,7 +34,7 @@ public class MatchesFragment extends Fragment {
     public SeriesPagerAdapter pagerAdapter;
     public LinearLayout bottomBanner;
     public BannerAdHelper adHelper;
-    public NetworkChecker adConfig;
+    public NetworkChecker connection;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,11 +53,11 @@ public class MatchesFragment extends Fragment {
         }
 
         adHelper = new BannerAdHelper(getActivity());
-        adConfig = new NetworkChecker(getActivity());
+        connection = new NetworkChecker(getActivity());
         bottomBanner = (LinearLayout) view.findViewById(R.id.matchbottom);
         // Connectivity is checked once at creation, so the banner is not added later if the
         // network comes back.
-        if (adConfig.isConnected())
+        if (connection.isConnected())
             adHelper.addBanner(bottomBanner);
 
 

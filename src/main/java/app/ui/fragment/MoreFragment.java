@@ -31,7 +31,7 @@ public class MoreFragment extends Fragment {
     public SwitchCompat themeSwitch;
     public LinearLayout bottomBanner;
     public BannerAdHelper adHelper;
-    public NetworkChecker adConfig;
+    public NetworkChecker connection;
 
     /**
      * Takes the fragment explicitly and gets the switch's new state. Checked stores 1, unchecked
@@ -110,9 +110,9 @@ public class MoreFragment extends Fragment {
         rateAppLayout = (LinearLayout) view.findViewById(R.id.ll_rate_app);
         shareAppLayout = (LinearLayout) view.findViewById(R.id.ll_share_app);
         adHelper = new BannerAdHelper(getActivity());
-        adConfig = new NetworkChecker(getActivity());
+        connection = new NetworkChecker(getActivity());
         bottomBanner = (LinearLayout) view.findViewById(R.id.morebottom);
-        if (adConfig.isConnected())
+        if (connection.isConnected())
             adHelper.addBanner(bottomBanner);
         SwitchCompat switchCompat = this.themeSwitch;
 

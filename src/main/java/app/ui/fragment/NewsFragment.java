@@ -49,7 +49,7 @@ public class NewsFragment extends Fragment {
     public ProgressBar progressBar;
     public LinearLayout bottomBanner;
     public BannerAdHelper adHelper;
-    public NetworkChecker adConfig;
+    public NetworkChecker connection;
 
     /**
      * 0 means the first load, which shows the progress bar. A refresh sets 1 and nothing resets
@@ -72,9 +72,9 @@ public class NewsFragment extends Fragment {
         }
 
         adHelper = new BannerAdHelper(getActivity());
-        adConfig = new NetworkChecker(getActivity());
+        connection = new NetworkChecker(getActivity());
         bottomBanner = (LinearLayout) view.findViewById(R.id.newsbottom);
-        if (adConfig.isConnected())
+        if (connection.isConnected())
             adHelper.addBanner(bottomBanner);
 
         newsList = (RecyclerView) view.findViewById(R.id.rv_news);

@@ -82,9 +82,6 @@ public class HomeMatchActivity extends AppCompatActivity {
                 tabIcons = tabIconsWhite;
           }
 
-        if (getIntent().getStringExtra("HOME") != null){
-            String getHome = getIntent().getExtras().getString("HOME");
-        }
         // Opens the no-connection screen on top, but the rest of onCreate still runs and builds
         // the tabs.
         if (!AppUtils.isNetworkAvailable(this)) {

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -47,7 +46,7 @@ import app.ads.common.AdPreferences;
 import app.ads.common.LoadingDialog;
 import app.ads.common.NetworkChecker;
 import app.ads.common.RecyclerItemClickListener;
-import app.callback.MainBannerAdListener;
+import app.callback.MainAdLoaderListener;
 import app.callback.MainFacebookAdListener;
 import app.callback.MainNativeAdListener;
 
@@ -64,7 +63,7 @@ import tofast.cricketl.iveline.R;
 public class MainActivity extends AppCompatActivity {
     public Context context;
     public AdPreferences settings;
-    public NetworkChecker adsSettings;
+    public NetworkChecker connection;
     public LoadingDialog loadingDialog;
 
     public InterstitialAd interstitial;
@@ -94,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
         context = MainActivity.this;
         moreAppsRecycler = findViewById(R.id.moreapprec);
         settings = new AdPreferences(context);
-        adsSettings = new NetworkChecker(context);
+        connection = new NetworkChecker(context);
         loadingDialog = new LoadingDialog(context);
         native_ad_container =  findViewById(R.id.nativeshow);
         start = findViewById(R.id.start_btn);
@@ -176,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }));
 
-        if (adsSettings.isConnected()) {
+        if (connection.isConnected()) {
             // The list starts empty with each new instance, so onCreate always takes the loading
             // branch here.
             if(appList.size() == 0){
@@ -210,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
                             .setVideoOptions(videoOptions)
                             .build();
                     builder.withNativeAdOptions(adOptions);
-                    AdLoader adLoader = builder.withAdListener(new MainBannerAdListener(this)).build();
+                    AdLoader adLoader = builder.withAdListener(new MainAdLoaderListener(this)).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
 
@@ -348,10 +347,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void setupRecycler() {
 
-        LinearLayoutManager layoutManager
-                = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        StaggeredGridLayoutManager StaggeredGridLayoutManager = new StaggeredGridLayoutManager(3,LinearLayoutManager.VERTICAL);
-        moreAppsRecycler.setLayoutManager(StaggeredGridLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        moreAppsRecycler.setLayoutManager(layoutManager);
         MainMoreAppAdapter appAdapter = new MainMoreAppAdapter(context, appList);
         moreAppsRecycler.setAdapter(appAdapter);
     }

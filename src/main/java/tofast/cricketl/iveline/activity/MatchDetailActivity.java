@@ -39,7 +39,7 @@ public class MatchDetailActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public Intent intent;
     public MatchPagerAdapter pagerAdapter;
-    public BannerAdHelper shareHelper;
+    public BannerAdHelper bannerAdHelper;
     public NetworkChecker networkHelper;
 
 
@@ -62,12 +62,12 @@ public class MatchDetailActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         toolbarShare = findViewById(R.id.toolbar_share);
-        shareHelper = new BannerAdHelper(this);
+        bannerAdHelper = new BannerAdHelper(this);
         networkHelper = new NetworkChecker(this);
         bottomBar = findViewById(R.id.mdetabottom);
         // The banner is added only if the device is connected while the screen is created.
         if(networkHelper.isConnected())
-            shareHelper.addBanner(bottomBar);
+            bannerAdHelper.addBanner(bottomBar);
         // THEME 1 uses black and THEME 0 uses colorPrimary. Any other value keeps the layout's own
         // backgrounds.
         if (AppUtils.getIntPreference(this, "THEME") == 1) {

@@ -42,7 +42,7 @@ import app.adapter.MoreAppAdapter;
 import app.ads.common.AdPreferences;
 import app.ads.common.NetworkChecker;
 import app.ads.common.RecyclerItemClickListener;
-import app.callback.MoreBannerAdListener;
+import app.callback.MoreAdLoaderListener;
 import app.callback.MoreFacebookAdListener;
 import app.callback.MoreNativeAdListener;
 
@@ -84,8 +84,7 @@ public class More_Activity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialogmore);
 
-        TextView dialogText = (TextView) dialog.findViewById(R.id.txtdialog);
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.btnhome);
+        ImageView homeButton = (ImageView) dialog.findViewById(R.id.btnhome);
         Button dialogYesButton = (Button) dialog.findViewById(R.id.btn_yes);
         Button dialogNoButton = (Button) dialog.findViewById(R.id.btn_no);
         adContainer =  (RelativeLayout)dialog.findViewById(R.id.nativeshowmore);
@@ -111,8 +110,8 @@ public class More_Activity extends AppCompatActivity {
                     VideoOptions videoOptions = new VideoOptions.Builder().build();
                     NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                     builder.withNativeAdOptions(adOptions);
-                    MoreBannerAdListener moreBannerAdListener = new MoreBannerAdListener(this);
-                    AdLoader adLoader = builder.withAdListener(moreBannerAdListener).build();
+                    MoreAdLoaderListener moreAdLoaderListener = new MoreAdLoaderListener(this);
+                    AdLoader adLoader = builder.withAdListener(moreAdLoaderListener).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
             }
@@ -140,7 +139,7 @@ public class More_Activity extends AppCompatActivity {
                 finish();
             }
         });
-        dialogImage.setOnClickListener(new View.OnClickListener() {
+        homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 Intent mainIntent = new Intent(More_Activity.this, MainActivity.class);
@@ -274,7 +273,6 @@ public class More_Activity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
 
-        TextView dialogText = (TextView) dialog.findViewById(R.id.txtdialog);
 
         Button dialogYesButton = (Button) dialog.findViewById(R.id.btn_yes);
         Button dialogNoButton = (Button) dialog.findViewById(R.id.btn_no);

@@ -15,13 +15,13 @@ import tofast.cricketl.iveline.R;
 public class NoInternetConnectionActivity extends AppCompatActivity {
 
     /**
-     * Returns result -1 (RESULT_OK) and closes only once the network is available. Otherwise the
+     * Returns RESULT_OK and closes only once the network is available. Otherwise the
      * tap does nothing and this screen stays.
      */
     public static void retryConnection(NoInternetConnectionActivity activity) {
         if (AppUtils.isNetworkAvailable(activity)) {
             Intent intent = new Intent();
-            activity.setResult(-1, intent);
+            activity.setResult(RESULT_OK, intent);
             activity.finish();
         }
 
@@ -39,8 +39,8 @@ public class NoInternetConnectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_internet_connection);
 
-        Button retyrBtn = (Button) findViewById(R.id.btn_try_again);
-        retyrBtn.setOnClickListener(new View.OnClickListener() {
+        Button retryButton = (Button) findViewById(R.id.btn_try_again);
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 retryConnection(NoInternetConnectionActivity.this);

@@ -19,7 +19,7 @@ import app.ads.common.AdPreferences;
 import app.ads.common.FormPoster;
 import app.ads.common.LoadingDialog;
 import app.ads.common.NetworkChecker;
-import app.callback.SplashBannerAdListener;
+import app.callback.SplashAdMobInterstitialListener;
 import app.callback.SplashInterstitialAdListener;
 import app.callback.SplashResultRunnable;
 
@@ -35,13 +35,13 @@ import tofast.cricketl.iveline.R;
 public class SplashActivity extends AppCompatActivity {
     public Context context;
 
-    public LoadingDialog adHelper;
+    public LoadingDialog loadingDialog;
 
     public AdRequest adRequest;
     public NetworkChecker connection;
-    public FormPoster apiClient;
+    public FormPoster formPoster;
     public AdPreferences prefs;
-    public Intent homeIntent;
+    public Intent mainIntent;
     public boolean navigating = false;
     public com.facebook.ads.InterstitialAd fbInterstitialAd;
 
@@ -63,8 +63,8 @@ public class SplashActivity extends AppCompatActivity {
         context = this;
         prefs = new AdPreferences(context);
         connection = new NetworkChecker(context);
-        adHelper = new LoadingDialog(context);
-        apiClient = new FormPoster(context);
+        loadingDialog = new LoadingDialog(context);
+        formPoster = new FormPoster(context);
         packageName = getPackageName();
         baseUrl = NoInternetConnectionActivity.getBaseUrl();
         // commit() writes synchronously, so the base URL is stored before the settings request
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
         // fetch.
         if (connection.isConnected()) {
 
-            adHelper.show();
+            loadingDialog.show();
             new FetchSettingsTask().execute();
 
         } else {
@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            adHelper.show();
+            loadingDialog.show();
             new FetchSettingsTask().execute();
         }
     }
@@ -125,8 +125,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void openMainActivity() {
         navigating = false;
-        homeIntent = new Intent(context, MainActivity.class);
-        startActivity(homeIntent);
+        mainIntent = new Intent(context, MainActivity.class);
+        startActivity(mainIntent);
         finish();
     }
 
@@ -150,7 +150,7 @@ public class SplashActivity extends AppCompatActivity {
             ArrayList<String> values = new ArrayList<String>();
             names.add("pname");
             values.add(packageName);
-            response = apiClient.postForm(baseUrl + "app_detail.php", names, values);
+            response = formPoster.postForm(baseUrl + "app_detail.php", names, values);
             try {
                 // A null or empty response stores nothing, so values from an earlier run stay in
                 // preferences.
@@ -215,7 +215,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
                     interstitialAd = new InterstitialAd(SplashActivity.this);
                     interstitialAd.setAdUnitId(prefs.getInterstitialAdsId());
-                    SplashBannerAdListener adListener = new SplashBannerAdListener(SplashActivity.this);
+                    SplashAdMobInterstitialListener adListener = new SplashAdMobInterstitialListener(SplashActivity.this);
                     interstitialAd.setAdListener(adListener);
                     loadGoogleInterstitial();
                 }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 
 import tofast.cricketl.iveline.activity.SplashActivity;
 
-public class SplashBannerAdListener extends AdListener {
+public class SplashAdMobInterstitialListener extends AdListener {
 	public final SplashActivity activity;
 
 	/**
@@ -19,7 +19,7 @@ public class SplashBannerAdListener extends AdListener {
 		}
 	}
 
-	public SplashBannerAdListener(SplashActivity splashActivity) {
+	public SplashAdMobInterstitialListener(SplashActivity splashActivity) {
 		this.activity = splashActivity;
 	}
 

@@ -7,8 +7,8 @@ import tofast.cricketl.iveline.activity.More_Activity;
 /**
  * Only forwards load failures to the base listener. Every other event keeps its default.
  */
-public class MoreBannerAdListener extends AdListener {
-	public MoreBannerAdListener(More_Activity more_Activity) {
+public class MoreAdLoaderListener extends AdListener {
+	public MoreAdLoaderListener(More_Activity more_Activity) {
 	}
 
 	@Override

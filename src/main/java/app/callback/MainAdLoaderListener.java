@@ -7,9 +7,9 @@ import tofast.cricketl.iveline.activity.MainActivity;
 /**
  * Only forwards load failures to the base listener. Every other event keeps its default.
  */
-public class MainBannerAdListener extends AdListener {
+public class MainAdLoaderListener extends AdListener {
 
-	public MainBannerAdListener(MainActivity mainActivity) {
+	public MainAdLoaderListener(MainActivity mainActivity) {
 	}
 
 	@Override
