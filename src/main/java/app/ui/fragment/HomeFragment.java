@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
     public ArrayList<News> news = new ArrayList<>();
     public ProgressBar progressBar;
     public PowerManager.WakeLock wakeLock;
-    public int isRefresing = 0;
+    public int refreshState = 0;
     public TextToSpeech tts;
 
     @Override
@@ -130,11 +130,11 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
         matchesContainer.setOnClickListener(v1 -> startActivity(new Intent(getContext(), MatchDetailActivity.class)));
         newsList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        // isRefresing is set before loadData so the progress bar is hidden during a pull. It is
+        // refreshState is set before loadData so the progress bar is hidden during a pull. It is
         // never reset to 0, so every load after the first pull skips the progress bar.
         refreshLayout.setOnRefreshListener(layout -> {
             refreshLayout.finishRefresh(1000);
-            isRefresing = 1;
+            refreshState = 1;
             loadData();
         });
 
@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
         progressBar.setVisibility(View.VISIBLE);
 
         // The bar is shown and then hidden again at once during a refresh.
-        if (isRefresing == 1) {
+        if (refreshState == 1) {
             progressBar.setVisibility(View.GONE);
         }
         DisposableSingleObserver observer = new DisposableSingleObserver() {
@@ -162,9 +162,9 @@ public class HomeFragment extends Fragment implements FragmentCallback, TextToSp
 
                         // News is parsed before matches. A missing or non-array "news" throws
                         // here, so the matches are not bound either.
-                        parseNews(response.getAsJsonArray("news").getAsJsonArray().toString());
+                        parseNews(response.getAsJsonArray("news").toString());
 
-                        bindHomeData(response.getAsJsonObject("matches").getAsJsonObject().toString());
+                        bindHomeData(response.getAsJsonObject("matches").toString());
 
                         progressBar.setVisibility(View.GONE);
                     }

@@ -268,9 +268,9 @@ public class LiveDetailFragment extends Fragment {
 
     /**
      * Only matchId is stored, also in the arguments, which onCreate reads back when the system
-     * recreates this fragment; team1Id is accepted and ignored.
+     * recreates this fragment; matchStatus is accepted and ignored.
      */
-    public LiveDetailFragment(int matchId, int team1Id) {
+    public LiveDetailFragment(int matchId, int matchStatus) {
 
         this.matchId = matchId;
         Bundle args = new Bundle();

@@ -64,10 +64,10 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
   public TextToSpeech tts;
 
   /**
-   * seriesId is accepted but not stored. matchId is also kept in the arguments, which onCreate
+   * matchStatus is accepted but not stored. matchId is also kept in the arguments, which onCreate
    * reads back when the system recreates this fragment.
    */
-  public LiveLineFragment(int matchId, int seriesId) {
+  public LiveLineFragment(int matchId, int matchStatus) {
     this.matchId = matchId;
     Bundle args = new Bundle();
     args.putInt("MATCH_ID", matchId);
@@ -81,7 +81,7 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
     @Override
     public void run() {
       refreshState = 2;
-      String c = "" + (counter++);
+      counter++;
       fetchLiveline();
       // The runnable posts itself again, so polling continues every second until removeCallbacks
       // is called on this handler.
@@ -231,7 +231,6 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
             // Any result other than "success" hides the scoreboard and shows the not-found layout
             // instead; a later success shows the scoreboard again.
             if (jsonRootObject.optString("result").equals("success")) {
-              jsonObject.toString();
               // Only the "liveline" object is passed on, as a string that is parsed again in
               // updateScoreboard.
               updateScoreboard(jsonRootObject.optJSONObject("liveline").toString());
@@ -422,8 +421,6 @@ public void speakComment(String message){
                     if (totalBalls == 0 || runs == 0) {
                       currentTeamRate = 0.0;
                     }
-                    rate = String.valueOf(currentTeamRate);
-
                     rate = String.format(getActivity().getString(R.string.highlightCRR), currentTeamRate);
                   }
 

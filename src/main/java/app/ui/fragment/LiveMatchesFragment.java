@@ -56,9 +56,9 @@ public class LiveMatchesFragment extends Fragment {
     public SmartRefreshLayout refreshLayout;
     public int refreshState = 0;
     /**
-     * shedule is passed unchanged to ApiClient.matches; both callers here pass 1.
+     * matchStatus is passed unchanged to ApiClient.matches; both callers here pass 1.
      */
-    public final void loadMatches(int shedule) {
+    public final void loadMatches(int matchStatus) {
        progressBar.setVisibility(View.VISIBLE);
 
         // As in the detail screen, refreshState stays 1 after the first pull-to-refresh, so later
@@ -66,14 +66,13 @@ public class LiveMatchesFragment extends Fragment {
         if (refreshState == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        Single<JsonObject> request = ApiClient.matches(shedule)
+        Single<JsonObject> request = ApiClient.matches(matchStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<JsonObject> observer = new DisposableSingleObserver<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject results) {
 
-                        results.toString();
                         try {
 
                             if(results.get("result").getAsString().equals("success")){

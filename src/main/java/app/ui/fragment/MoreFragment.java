@@ -85,7 +85,7 @@ public class MoreFragment extends Fragment {
         String subject = moreFragment.getResources().getString(R.string.app_name);
         String body = "\nWow! I found this amazing app for fastest cricket score retrival. Check Out on Play Store\n\n"
                 + "https://play.google.com/store/apps/details?id="
-                + moreFragment.getContext().getPackageName().toString() + "\n\n";
+                + moreFragment.getContext().getPackageName() + "\n\n";
 
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         sendIntent.putExtra(Intent.EXTRA_TEXT, body);
@@ -114,7 +114,6 @@ public class MoreFragment extends Fragment {
         bottomBanner = (LinearLayout) view.findViewById(R.id.morebottom);
         if (connection.isConnected())
             adHelper.addBanner(bottomBanner);
-        SwitchCompat switchCompat = this.themeSwitch;
 
         Context context = getContext();
         // The switch stays unchecked when there is no context or no saved key.
@@ -128,13 +127,13 @@ public class MoreFragment extends Fragment {
         }
         // The state is set before the listener is attached, so restoring it does not call setTheme
         // and restart the activity.
-        switchCompat.setChecked(theme);
+        themeSwitch.setChecked(theme);
 
         // Every toggle finishes and relaunches the hosting activity.
         themeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                setTheme(MoreFragment.this, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setTheme(MoreFragment.this, isChecked);
             }
         });
 
@@ -148,7 +147,7 @@ public class MoreFragment extends Fragment {
         rateAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Intent rateApp = new Intent("android.intent.action.VIEW");
+                Intent rateApp = new Intent(Intent.ACTION_VIEW);
                 // The link is built from this app's package name and opened with ACTION_VIEW by
                 // whichever app handles it.
                 rateApp.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));

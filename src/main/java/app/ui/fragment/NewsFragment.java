@@ -55,7 +55,7 @@ public class NewsFragment extends Fragment {
      * 0 means the first load, which shows the progress bar. A refresh sets 1 and nothing resets
      * it, so every later load skips the bar.
      */
-    public int page = 0;
+    public int refreshState = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class NewsFragment extends Fragment {
                 swipeRefresh.finishRefresh(1500);
                 // The flag must be set before loadNews, which reads it to decide on the progress
                 // bar.
-                page = 1;
+                refreshState = 1;
                 loadNews();
             }
         });
@@ -102,9 +102,8 @@ public class NewsFragment extends Fragment {
 
         progressBar.setVisibility(View.VISIBLE);
         // A pull-to-refresh reload does not show the progress bar
-        if (page == 1)
+        if (refreshState == 1)
             progressBar.setVisibility(View.GONE);
-        CompositeDisposable disposableSet = this.disposables;
         Single request = Single.create(NewsRequest.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
@@ -169,7 +168,7 @@ public class NewsFragment extends Fragment {
             }
         };
         request.subscribe(observer);
-        disposableSet.add(observer);
+        disposables.add(observer);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ResultFragment extends Fragment {
      * 0 means the first load, which shows the progress bar. A refresh sets 1 and nothing resets
      * it, so every later load skips the bar.
      */
-    public int page = 0;
+    public int refreshState = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class ResultFragment extends Fragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         notFoundLayout = (LinearLayout) view.findViewById(R.id.ll_not_found);
         mainLayout = (LinearLayout) view.findViewById(R.id.ll_main);
-        // Series id 0 is used here and on refresh alike.
+        // Status 0 (completed) is used here and on refresh alike.
         loadMatches(0);
 
         swipeRefresh = (SmartRefreshLayout) view.findViewById(R.id.swipe_refresh);
@@ -86,7 +86,7 @@ public class ResultFragment extends Fragment {
             public final void onRefresh(RefreshLayout refreshlayout) {
                 // The flag must be set before loadMatches, which reads it to decide on the
                 // progress bar.
-                page = 1;
+                refreshState = 1;
                 swipeRefresh.finishRefresh(1500);
                 loadMatches(0);
             }
@@ -97,13 +97,12 @@ public class ResultFragment extends Fragment {
         return view;
     }
 
-    public final void loadMatches(int seriesId) {
+    public final void loadMatches(int matchStatus) {
         progressBar.setVisibility(View.VISIBLE);
         // A pull-to-refresh reload does not show the progress bar
-        if (page == 1)
+        if (refreshState == 1)
             progressBar.setVisibility(View.GONE);
-        CompositeDisposable disposableSet = this.disposables;
-        Single request = ApiClient.matches(seriesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single request = ApiClient.matches(matchStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
             public void onSuccess(Object obj) {
@@ -154,7 +153,7 @@ public class ResultFragment extends Fragment {
             }
         };
         request.subscribe(observer);
-        disposableSet.add(observer);
+        disposables.add(observer);
     }
 
     /**

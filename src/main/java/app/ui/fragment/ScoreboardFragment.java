@@ -178,8 +178,6 @@ public class ScoreboardFragment extends Fragment {
                             @Override
                             public void onSuccess(Object t) {
                                 JsonObject obj = (JsonObject) t;
-                                // debug text, built but never logged
-                                new StringBuilder("onNext: ").append(obj.toString()).toString();
                                 try{
                                     // If the "result" key is missing, the call throws and lands in
                                     // the catch. On a missing key or any non-success value, the
@@ -234,8 +232,6 @@ public class ScoreboardFragment extends Fragment {
         if (matchInfo.getDisicion().isEmpty() && matchInfo.getInfoMsg().isEmpty()) {
             matchCard.setVisibility(View.GONE);
         }
-        // debug text, built but never logged
-        new StringBuilder("setData: ").append(scores.toString()).toString();
         // The adapter is built once. Later updates swap its three collections and notify it rather
         // than creating a new adapter.
         if (adapter != null) {

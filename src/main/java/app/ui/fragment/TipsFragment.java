@@ -102,7 +102,7 @@ public class TipsFragment extends Fragment {
         String tip3 = "";
         String tip4 = "";
         try {
-            JSONObject mainObject = new JSONObject(tips.toString());
+            JSONObject mainObject = new JSONObject(tips);
             JSONObject matches = mainObject.getJSONObject("matchdetails");
 
             // If "livelineavailable" is false or missing, optBoolean yields false. Then every card

@@ -98,14 +98,14 @@ public class UpcomingFragment extends Fragment {
     }
 
     /**
-     * n is passed straight to ApiClient.matches, and both callers here pass 2.
+     * matchStatus is passed straight to ApiClient.matches, and both callers here pass 2.
      */
-    public final void loadMatches(int n) {
+    public final void loadMatches(int matchStatus) {
         progressBar.setVisibility(View.VISIBLE);
         if(refreshed == 1) {
             progressBar.setVisibility(View.GONE);
         }
-        Single observable = ApiClient.matches(n)
+        Single observable = ApiClient.matches(matchStatus)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver observer = new DisposableSingleObserver() {
