@@ -66,7 +66,7 @@ public class BowlerAdapter extends RecyclerView.Adapter {
 
 		viewHolder.name.setText(player.getPname());
 		viewHolder.runs.setText(String.valueOf(player.getRunCd()));
-		viewHolder.overs.setText(String.valueOf(overs + "." + balls));
+		viewHolder.overs.setText(overs + "." + balls);
 
 		// A complete over drops the decimal, so 24 shows "4" rather than "4.0".
 		if (balls == 0) {

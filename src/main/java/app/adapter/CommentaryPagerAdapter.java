@@ -115,8 +115,8 @@ public class CommentaryPagerAdapter extends PagerAdapter {
 
         this.favTeam.setText(new StringBuilder("Fav Team - ").append(entry.getFavourite()).toString());
 
-        this.rate1.setText(new StringBuilder().append("").append(entry.getMarketRate1()).toString());
-        this.rate2.setText(new StringBuilder().append("").append(entry.getMarketRate2()).toString());
+        this.rate1.setText(String.valueOf(entry.getMarketRate1()));
+        this.rate2.setText(String.valueOf(entry.getMarketRate2()));
 
         this.card.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {

@@ -59,12 +59,12 @@ public class MatchTimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             matchItem.timer.cancel();
         }
 
-        Calendar taskCal = Calendar.getInstance();
+        Calendar startCal = Calendar.getInstance();
         // getStartTime is treated as epoch milliseconds.
-        taskCal.setTimeInMillis(match.getStartTime());
+        startCal.setTimeInMillis(match.getStartTime());
 
         // Matches starting today get a live countdown, others show their date
-        if (calendar.get(Calendar.DATE) == taskCal.get(Calendar.DATE) && calendar.get(Calendar.MONTH) == taskCal.get(Calendar.MONTH) && calendar.get(Calendar.YEAR) == taskCal.get(Calendar.YEAR)) {
+        if (calendar.get(Calendar.DATE) == startCal.get(Calendar.DATE) && calendar.get(Calendar.MONTH) == startCal.get(Calendar.MONTH) && calendar.get(Calendar.YEAR) == startCal.get(Calendar.YEAR)) {
             // Milliseconds until the start. This goes negative once the start time has passed.
             long timeLeft = match.getStartTime() - (new Date()).getTime();
             // Ticks every 1000 ms and is given the views it updates. A new timer is made and
@@ -76,7 +76,7 @@ public class MatchTimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             // Shows the day of month and the full month name in the device locale, e.g. "5 March"
             // under English.
-            matchItem.timeLeftView.setText(taskCal.get(Calendar.DATE) + " " + taskCal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
+            matchItem.timeLeftView.setText(startCal.get(Calendar.DATE) + " " + startCal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
         }
 
 

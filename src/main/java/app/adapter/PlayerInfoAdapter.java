@@ -55,7 +55,6 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter {
         else {
             MaterialLetterIcon materialLetterIcon = vh.profileIcon;
             String name = player.getName();
-            Context context = this.context;
             int colorArray[] = context.getResources().getIntArray(R.array.colors);
             materialLetterIcon.setShapeColor(colorArray[new Random().nextInt(colorArray.length)]);
             materialLetterIcon.setOval(true);

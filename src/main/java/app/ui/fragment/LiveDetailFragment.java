@@ -3,7 +3,6 @@ package app.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,7 +194,7 @@ public class LiveDetailFragment extends Fragment {
            batsman2Six=view.findViewById(R.id.txt_batsman2_6s);
            batsman2Sr=view.findViewById(R.id.txt_batsman2_sr);
 
-           txtParterShip=view.findViewById(R.id.txt_partnership);
+           txtPartnership=view.findViewById(R.id.txt_partnership);
            txtLastWicket=view.findViewById(R.id.txt_last_wicket);
 
 
@@ -245,7 +244,7 @@ public class LiveDetailFragment extends Fragment {
     public TextView batsman2Six;
     public TextView batsman1Sr;
     public TextView batsman2Sr;
-    public TextView txtParterShip;
+    public TextView txtPartnership;
     public TextView txtLastWicket;
     public TextView matchStatus;
     public ArrayList<BallByBall> balls = new ArrayList<>();
@@ -280,18 +279,6 @@ public class LiveDetailFragment extends Fragment {
     }
 
     public LiveDetailFragment() {
-    }
-    public Handler handler;
-
-     {
-         // built but never posted; handler is never assigned
-         final Runnable runnable =new Runnable() {
-                        public void run() {
-
-                            loadDetails();
-                            handler.postDelayed(this, 2000);
-                        }
-         };
     }
 
     /**
@@ -434,7 +421,7 @@ public class LiveDetailFragment extends Fragment {
                 int runs = partnershipDetails.optInt("runs");
                 int balls = partnershipDetails.optInt("balls");
                 // Runs 45 off 38 balls displays as "Partnership : 45(38)".
-                this.txtParterShip.setText("Partnership : " + runs + "(" + balls + ")");
+                this.txtPartnership.setText("Partnership : " + runs + "(" + balls + ")");
                 JSONObject fowDetails = objects.getJSONObject("fowDetails");
                 String pName = fowDetails.optString("pName");
                 int pRuns = fowDetails.optInt("pRun");

@@ -52,7 +52,7 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
   public TextView balls, runs, ball1, ball2, ball3, ball4, ball5, ball6, favTeamName1, favTeamName2;
   public TextView message, batsman1Name, batsman1Runs, batsman1Balls, batsman1Fours, batsman1Sixes, batsman1StrikeRate;
   public TextView batsman2Name, batsman2Runs, batsman2Balls, batsman2Fours, batsman2Sixes, batsman2StrikeRate, bowlerName;
-  public TextView bowlerOvers, bowlerRuns, bowlerMaidens, bowlerWickets, bowlerEconomy, favTeam;
+  public TextView bowlerOvers, bowlerRuns, bowlerMaidens, bowlerWickets, bowlerEconomy, runRateText;
 
   public CompositeDisposable disposables = new CompositeDisposable();
   public int counter = 0;
@@ -123,7 +123,7 @@ public class LiveLineFragment extends Fragment implements  TextToSpeech.OnInitLi
     TextView matchName = view.findViewById(R.id.txt_match_name);
     rate1 = view.findViewById(R.id.txt_rate1);
     rate2 = view.findViewById(R.id.txt_rate2);
-    favTeam = view.findViewById(R.id.txt_fav_team);
+    runRateText = view.findViewById(R.id.txt_fav_team);
     message = view.findViewById(R.id.txt_message);
     team1 = view.findViewById(R.id.txt_team1);
     team2 = view.findViewById(R.id.txt_team2);
@@ -314,7 +314,6 @@ public void speakComment(String message){
                   double otherTeamOver = s.optDouble("other_team_over");
                   String message = s.optString("message");
                   String commentary = s.optString("match_comment");
-                  String myMessage = message;
                   int target = s.optInt("target");
                   int maxBall = s.optInt("max_ball");
                   JSONObject sessionObj = s.optJSONObject("session");
@@ -434,7 +433,7 @@ public void speakComment(String message){
                   String teamB = String.format(getActivity().getString(R.string.battingOtherScore), otherTeam, otherTeamScore, otherTeamWicket, otherTeamOver);
 
                   comment.setText(commentary);
-                  LiveLineFragment.this.message.setText(myMessage);
+                  LiveLineFragment.this.message.setText(message);
                   // The other team's line goes in the first slot and the batting team's line in
                   // the second.
                   team1.setText(teamB);
@@ -445,7 +444,7 @@ public void speakComment(String message){
                   session2.setText(String.format(getContext().getString(R.string.integer), session2Value));
                   marketRate1.setText(String.format(getContext().getString(R.string.integer), marketRate1Value));
                   marketRate2.setText(String.format(getContext().getString(R.string.integer), marketRate2Value));
-                  favTeam.setText(rate);
+                  runRateText.setText(rate);
                   favTeamName1.setText(String.format(getActivity().getString(R.string.favTeam), favorite));
                   favTeamName2.setText(favorite);
                   sessionOver.setText(String.format(getActivity().getString(R.string.overSession), sessionBall));
@@ -472,9 +471,9 @@ public void speakComment(String message){
 
                   // A message is spoken only when it differs from the last spoken one. The
                   // comparison ignores case, so a change that is only in case is not spoken again.
-                  if (!lastComment.equalsIgnoreCase(myMessage)) { // IF LATEST COMMENT IS DIFFERENT FROM LAST COMMENT THEN
-                    speakComment(myMessage);
-                    lastComment = myMessage;
+                  if (!lastComment.equalsIgnoreCase(message)) { // IF LATEST COMMENT IS DIFFERENT FROM LAST COMMENT THEN
+                    speakComment(message);
+                    lastComment = message;
                   }
                 } catch (Exception e) {
                   e.printStackTrace();

@@ -53,7 +53,7 @@ public class MatchDetailFragment extends Fragment {
     public TextView matchInfoText, team1NameView, tossView, venueView,
             dateView, team2NameView, matchTitleView;
     public RecyclerView team1List, team2List;
-    public PlayerInfoAdapter adapter, adapter1;
+    public PlayerInfoAdapter team1Adapter, team2Adapter;
     public CompositeDisposable subscriptions = new CompositeDisposable();
     public Gson gson = new Gson();
     public MatchInfo matchInfo = new MatchInfo();
@@ -86,27 +86,27 @@ public class MatchDetailFragment extends Fragment {
         notFoundLayout.setVisibility(View.GONE);
         // Gson yields null for a JSON null, and then the not-found layout is shown.
         if (matchInfo != null && teamInfo != null) {
-            if (adapter != null) {
+            if (team1Adapter != null) {
                 // Squads are looked up by team name. A teamInfo key that does not equal the name
                 // exactly gives a null player list.
-                adapter.players = teamInfo.get(matchInfo.getTeam1Name());
-                adapter.notifyDataSetChanged();
+                team1Adapter.players = teamInfo.get(matchInfo.getTeam1Name());
+                team1Adapter.notifyDataSetChanged();
             } else {
                 team1List.setLayoutManager(new LinearLayoutManager(getContext()));
 
-                adapter = new PlayerInfoAdapter(getContext(), teamInfo.get(matchInfo.getTeam1Name()));
+                team1Adapter = new PlayerInfoAdapter(getContext(), teamInfo.get(matchInfo.getTeam1Name()));
 
-                team1List.setAdapter(adapter);
+                team1List.setAdapter(team1Adapter);
             }
-            if (adapter1 != null) {
-                adapter1.players = teamInfo.get(matchInfo.getTeam2Name());
-                adapter1.notifyDataSetChanged();
+            if (team2Adapter != null) {
+                team2Adapter.players = teamInfo.get(matchInfo.getTeam2Name());
+                team2Adapter.notifyDataSetChanged();
             } else {
                 team2List.setLayoutManager(new LinearLayoutManager(getContext()));
 
-                adapter1 = new PlayerInfoAdapter(getContext(), teamInfo.get(matchInfo.getTeam2Name()));
+                team2Adapter = new PlayerInfoAdapter(getContext(), teamInfo.get(matchInfo.getTeam2Name()));
 
-                team2List.setAdapter(adapter1);
+                team2List.setAdapter(team2Adapter);
             }
 
             team1NameView.setText(matchInfo.getTeam1Name());

@@ -28,7 +28,7 @@ public class AdLoader {
             if (fill && contentAdListener != null) {
                 contentAdListener.onContentAdLoaded(new NativeContentAd());
             } else if (!fill && adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_NO_FILL);
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }

@@ -12,7 +12,7 @@ public final class AdRequest {
     public static boolean fill = false;
 
     /** The code {@link AdListener#onAdFailedToLoad(int)} gets: the ad service had no ad. */
-    static final int ERROR_NO_FILL = 3;
+    static final int ERROR_CODE_NO_FILL = 3;
 
     private AdRequest() {
     }

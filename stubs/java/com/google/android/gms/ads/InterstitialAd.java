@@ -36,7 +36,7 @@ public class InterstitialAd {
             if (fill) {
                 listener.onAdLoaded();
             } else {
-                listener.onAdFailedToLoad(AdRequest.ERROR_NO_FILL);
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }
