@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
      * Set when start is pressed and cleared in goToHome. Ad failure callbacks navigate only while
      * this is true, so a load failure before any tap does nothing.
      */
-    public boolean adShown=false;
+    public boolean startTapped=false;
 
     public ArrayList<MoreAppModel> appList = new ArrayList<>();
     @Override
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onError(Ad ad, AdError adError) {
                         // Only navigates when the failure comes after the start tap; otherwise the
                         // user is still on this screen.
-                        if(adShown)
+                        if(startTapped)
                             goToHome();
                     }
                     @Override
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
-                        if(adShown)
+                        if(startTapped)
                             goToHome();
                     }
                 });
@@ -221,18 +221,18 @@ public class MainActivity extends AppCompatActivity {
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adShown=true;
+                startTapped=true;
                 if(settings.getDisplayAdType().equalsIgnoreCase("0")){
                     if(!settings.getFbInterstitial().equalsIgnoreCase("")){
                         if(interstitialAd.isAdLoaded()){
                             interstitialAd.show();
                         }else {
-                            if(!adShown)
+                            if(!startTapped)
                                 return;
                             goToHome();
                         }
                     }else {
-                        if(!adShown)
+                        if(!startTapped)
                             return;
                         goToHome();
                     }
@@ -241,12 +241,12 @@ public class MainActivity extends AppCompatActivity {
                         if(interstitial.isLoaded()){
                             interstitial.show();
                         }else {
-                            if(!adShown)
+                            if(!startTapped)
                                 return;
                             goToHome();
                         }
                     }else {
-                        if(!adShown)
+                        if(!startTapped)
                             return;
                         goToHome();
                     }
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Starts loading the next interstitial before leaving, so one may be ready if the user returns
-     * and presses start again. adShown is reset so a failure of that reload does not navigate a
+     * and presses start again. startTapped is reset so a failure of that reload does not navigate a
      * second time. This activity is not finished, so back from home returns here.
      */
     public final void goToHome(){
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity {
         }else if(settings.getDisplayAdType().equalsIgnoreCase("1")){
             loadGoogleInterstitial();
         }
-        adShown = false;
+        startTapped = false;
         startActivity(new Intent(MainActivity.this, HomeMatchActivity.class));
     }
 
